@@ -1,0 +1,10 @@
+package io.video.app.ui.screen.playDetail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityStoreProducer2(private val fragment: Fragment) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,7 @@
+package io.video.app.ui.screen.playDetail
+
+suspend fun PlayDetailFragment.observeMainUiState() {
+    mainViewModel.uiState.collect {
+        viewModel.setIsPlay(it.isPip)
+    }
+}

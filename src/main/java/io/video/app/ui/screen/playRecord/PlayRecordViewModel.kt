@@ -1,0 +1,113 @@
+package io.video.app.ui.screen.playRecord
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import io.video.app.data.model.Video
+import io.video.app.data.network.RetrofitClient
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class PlayRecordViewModel : ViewModel() {
+    private val _uiState = MutableStateFlow(PlayRecordUiState())
+    val uiState: StateFlow<PlayRecordUiState> = _uiState.asStateFlow()
+
+    fun init(
+        recordList: List<Map<String, Int>>,
+    ) {
+        _uiState.update {
+            it.copy(
+                recordList = recordList,
+                isShow = true,
+            )
+        }
+        // recordList must be stored first because the paging slice reads it from state.
+        getPlayRecordList()
+    }
+
+    fun refresh() {
+        _uiState.update {
+            it.copy(
+                page = 1,
+                list = listOf(),
+                isRefreshing = true,
+                isDone = false
+            )
+        }
+        getPlayRecordList()
+    }
+
+    fun getPlayRecordList() {
+        // Snapshot taken before the request, so onSuccess derives the next page and the
+        // replace-or-append choice from this page, not from later state.
+        val state = _uiState.value
+        val param = getPlayRecordListByPage(state.page, state.pageSize)
+        val ids = param.mapNotNull { it["id"] }
+        // Records without an "id" are dropped, and an empty page ends paging without a network
+        // call.
+        if (ids.isEmpty()) {
+            _uiState.update { it.copy(isRefreshing = false, isDone = true, list = listOf()) }
+            return
+        }
+        _uiState.update { it.copy(loading = true) }
+        RetrofitClient.request(
+            scope = viewModelScope,
+            request = { RetrofitClient.apiService.getVideoByIds(ids.joinToString(",")) },
+            onSuccess = { res ->
+                res?.data?.let { data ->
+                    // Pair each returned video with the play record at the same position
+                    val fm: MutableList<Map<String, Any>> = mutableListOf()
+                    data.forEachIndexed { index: Int, video: Video -> fm.add(mapOf("video" to video, "record" to param[index])) }
+                    _uiState.update {
+                        it.copy(
+                            list = if (state.page == 1) fm else it.list + fm,
+                            page = state.page + 1,
+                            isDone = data.size != state.pageSize
+                        )
+                    }
+                }
+            },
+            onComplete = { _uiState.update { it.copy(loading = false, isRefreshing = false) } },
+        )
+    }
+
+    private fun getPlayRecordListByPage(
+        page: Int,
+        pageSize: Int
+    ): List<Map<String, Int>> {
+        val list = _uiState.value.recordList
+
+        // Pages are sliced locally from recordList. For example, page 2 with pageSize 10 and 15
+        // records gives indices 10 until 15.
+        val startIndex = (page - 1) * pageSize
+        val endIndex = (startIndex + pageSize).coerceAtMost(list.size)
+
+        return if (startIndex < list.size) {
+            list.subList(startIndex, endIndex)
+        } else {
+            listOf()
+        }
+    }
+
+    fun toggleEditMode(isOpen: Boolean) {
+        _uiState.update { it.copy(editMode = isOpen) }
+    }
+
+    fun updateDeleteIds(ids: List<Int>) {
+        _uiState.update { it.copy(deleteIds = ids) }
+    }
+
+    fun deleteSelected(callback: (List<Map<String, Int>>) -> Unit) {
+        val deleteIds = _uiState.value.deleteIds
+        val list = _uiState.value.recordList.toMutableList()
+        list.removeAll { deleteIds.contains(it["id"]) }
+        _uiState.update { it.copy(page = 1, recordList = list, list = listOf(), deleteIds = listOf(), editMode = false) }
+        callback(list)
+        // Runs after the callback, so the caller sees the remaining records before the list
+        // reloads from page 1.
+        refresh()
+    }
+}

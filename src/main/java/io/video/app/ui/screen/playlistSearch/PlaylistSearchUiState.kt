@@ -1,0 +1,18 @@
+package io.video.app.ui.screen.playlistSearch
+
+import io.video.app.data.model.Playlist
+
+/**
+ * page is the next page to request; showPageLoading stays true until a request finishes.
+ */
+data class PlaylistSearchUiState(
+    val page: Int = 1,
+    val pageSize: Int = 12,
+    val searchKey: String = "",
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val isEnd: Boolean = false,
+    val playlistList: List<Playlist> = emptyList(),
+    val showClearButton: Boolean = false,
+    val showPageLoading: Boolean = true
+)

@@ -1,0 +1,11 @@
+package io.video.app.ui.screen.skitsVideoItem
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * 自定义属性用于创建 viewModelFactoryProducer 的扩展属性。
+ */
+val Fragment.viewModelFactoryProducer: () -> ViewModelProvider.Factory get() = {
+    requireActivity().defaultViewModelProviderFactory
+}
