@@ -50,7 +50,7 @@ object PlayUtils {
         callback: (MediaSource) -> Unit,
     ) {
         // 非自有服务器的视频先下载m3u8并交给服务端过滤
-        if (type == "video" && !url.contains("http://203.0.113.1:8080/")) {
+        if (type == "video" && !url.contains(RetrofitClient.BASE_URL)) {
             // Millisecond timestamp names collide if two calls land in the same millisecond.
             val newName = System.currentTimeMillis().toString() + ".m3u8"
             RetrofitClient.downloadFile(scope, context, url, newName, "m3u8", onSuccess = { filePath1 ->

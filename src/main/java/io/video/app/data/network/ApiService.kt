@@ -255,9 +255,9 @@ interface ApiService {
     @GET("video/getRandomList")
     suspend fun getRandomList(
         @Query("typeId") typeId: Int?,
-        @Query("area") area: String,
-        @Query("lang") lang: String,
-        @Query("year") year: String,
+        @Query("area") area: String?,
+        @Query("lang") lang: String?,
+        @Query("year") year: String?,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
     ): Response<ApiResponse<PageListType<Video>>>

@@ -29,11 +29,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
-    private val BASE_URL = "http://203.0.113.10:8080/"  // 基础URL
+    // 基础URL；系统属性 app.server 可指向别的服务器
+    val BASE_URL = System.getProperty("app.server") ?: "http://203.0.113.10:8080/"
 
     // 设置通用的请求拦截器
     private val interceptor = Interceptor { chain ->
-        val url = "http://203.0.113.10:8080/"
+        val url = BASE_URL
         val newRequest = chain.request()
         if (!newRequest.url.toString().startsWith(url)) {
             chain.proceed(newRequest)  // 直接透传请求

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import io.video.app.R
+import io.video.app.data.network.RetrofitClient
 import io.video.app.ui.screen.webViewActivity.WebViewActivity
 
 object Dialog {
@@ -121,7 +122,7 @@ object Dialog {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(activity, WebViewActivity::class.java)
-                    val url = "http://203.0.113.10:8080/web/影评用户协议.html"
+                    val url = "${RetrofitClient.BASE_URL}web/影评用户协议.html"
                     // WebViewActivity receives the page title and address as the "title" and "url"
                     // extras.
                     intent.putExtra("title", "用户协议")
@@ -133,7 +134,7 @@ object Dialog {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val intent = Intent(activity, WebViewActivity::class.java)
-                    val url = "http://203.0.113.10:8080/web/影评隐私政策.html"
+                    val url = "${RetrofitClient.BASE_URL}web/影评隐私政策.html"
                     intent.putExtra("title", "隐私政策")
                     intent.putExtra("url", url)
                     activity.startActivity(intent)

@@ -94,7 +94,7 @@ object DownloadUtil {
             val indexer = downloadIndex
             // A read error is logged and whatever was collected so far is returned.
             try {
-                val cursor = indexer.downloads
+                val cursor = indexer.getDownloads()
                 while (cursor.moveToNext()) {
                     resultList.add(cursor.download)
                 }

@@ -377,12 +377,12 @@ class MainActivity : AppCompatActivity() {
                     context = this,
                     title = "系统通知",
                     message = config.notice,
-                    onClick = {
+                    onConfirm = {
                         val editor = tipsSharedPreferences.edit()
                         editor.putBoolean("showNotice", false)
                         editor.apply()
                     },
-                    right = "不再提示",
+                    confirmText = "不再提示",
                 )
             }
         }

@@ -39,13 +39,13 @@ class MainViewModel : ViewModel() {
 
     fun setAppPath(newAppFilePath: String) {
         _uiState.update { currentState ->
-            currentState.copy(appFilePath = newAppFilePath)
+            currentState.copy(newAppFilePath = newAppFilePath)
         }
     }
 
     fun setOpenInvitedPopup(isOpen: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(invitedPopupisOpen = isOpen)
+            currentState.copy(openInvitedPopup = isOpen)
         }
     }
 
@@ -64,7 +64,7 @@ class MainViewModel : ViewModel() {
         if (userInfo != null) {
             RetrofitClient.request(
                 scope = viewModelScope,
-                request = {
+                apiCall = {
                     RetrofitClient.apiService.getUserInfo()
                 },
                 onSuccess = { response ->
@@ -112,7 +112,7 @@ class MainViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            request = {
+            apiCall = {
                 RetrofitClient.apiService.getMessageCount(androidId)
             },
             onSuccess = onSuccess,
@@ -128,7 +128,7 @@ class MainViewModel : ViewModel() {
                     currentState.copy(
                         invitationCode = it.invitationCode!!,
                         invitedCount = it.invitedCount!!,
-                        invitedUrl = "http://203.0.113.10:8080/web/promotion-h5.html?inviteCode=${it.invitationCode}&uildId=${androidId}",
+                        shareUrl = "${RetrofitClient.BASE_URL}web/promotion-h5.html?inviteCode=${it.invitationCode}&uildId=${androidId}",
                     )
                 } ?: currentState
             }
@@ -136,7 +136,7 @@ class MainViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            request = {
+            apiCall = {
                 RetrofitClient.apiService.getDeviceByIdentification(androidId)
             },
             onSuccess = onSuccess,

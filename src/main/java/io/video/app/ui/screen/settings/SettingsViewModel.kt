@@ -60,7 +60,7 @@ class SettingsViewModel : ViewModel() {
             val cacheSize = context.cacheDir.let { getDirectorySize(it) }
             // For example, 3,145,728 bytes gives 3.00, shown as "3.00 MB".
             val sizeInMb = cacheSize.toFloat() / (1024 * 1024)
-            _uiState.update { it.copy(mCacheSize = String.format("%.2f MB", sizeInMb)) }
+            _uiState.update { it.copy(cacheSize = String.format("%.2f MB", sizeInMb)) }
         }
     }
 
@@ -77,7 +77,7 @@ class SettingsViewModel : ViewModel() {
                 // clearMemory 必须在主线程调用，所以切换到主线程
                 launch(Dispatchers.Main) {
                     Glide.get(context).clearMemory()
-                    _uiState.update { it.copy(mCacheSize = "0.00 MB") }
+                    _uiState.update { it.copy(cacheSize = "0.00 MB") }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -150,9 +150,9 @@ class WelcomeActivity : AppCompatActivity() {
             }
 
         val params = ApiService.PostDeviceType(
-            inviteCode = getInviteCode(),
-            imei = Util.getAndroidId(this),
-            appVer = versionCode,
+            inviter = getInviteCode(),
+            identification = Util.getAndroidId(this),
+            version = versionCode,
         )
 
         RetrofitClient.request(lifecycleScope, {

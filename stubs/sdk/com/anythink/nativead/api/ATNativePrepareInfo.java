@@ -1,0 +1,7 @@
+// Stand-in for the AnyThink (TopOn) ad SDK, which is not served to this build: a plain
+// replacement with only what io.video.app uses. It delivers no ad unless a test sets
+// com.anythink.core.api.ATAdStandIn.deliver = true.
+package com.anythink.nativead.api;
+
+public class ATNativePrepareInfo {
+}
