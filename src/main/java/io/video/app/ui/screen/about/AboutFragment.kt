@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import io.video.app.R
+import io.video.app.data.network.RetrofitClient
 import io.video.app.databinding.FragmentAboutBinding
 import io.video.app.ui.screen.webViewActivity.WebViewActivity
 import io.video.app.utils.Util
@@ -45,13 +46,13 @@ class AboutFragment : Fragment() {
         }
 
         binding.privacy.setOnClickListener {
-            openWebView("隐私政策", "http://203.0.113.10:8080/web/影评隐私政策.html")
+            openWebView("隐私政策", "${RetrofitClient.BASE_URL}web/影评隐私政策.html")
         }
         binding.agreement.setOnClickListener {
-            openWebView("用户协议", "http://203.0.113.10:8080/web/影评用户协议.html")
+            openWebView("用户协议", "${RetrofitClient.BASE_URL}web/影评用户协议.html")
         }
         binding.copyright.setOnClickListener {
-            openWebView("版权声明", "http://203.0.113.10:8080/web/影评版权声明.html")
+            openWebView("版权声明", "${RetrofitClient.BASE_URL}web/影评版权声明.html")
         }
     }
 

@@ -52,7 +52,7 @@ class ActorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing "actorName" argument is passed on as an empty name rather than null.
-        viewModel.init(actorName = arguments?.getString("actorName") ?: "")
+        viewModel.init(name = arguments?.getString("actorName") ?: "")
         observeViewModel()
         initListeners()
         initView()
@@ -99,17 +99,16 @@ class ActorFragment : Fragment() {
                     binding.pageLoadingBox.visibility =
                         if (state.isPageLoading) View.VISIBLE else View.GONE
                     // The empty-list layout is enabled only while there are no videos.
-                    videoListAdapter.setStateViewEnable(state.videoList.isEmpty())
+                    videoListAdapter.isStateViewEnable = state.videoList.isEmpty()
                     videoListAdapter.submitList(state.videoList)
 
                     // An empty list shows no footer at all, since the empty-list layout takes its
                     // place. Otherwise the footer shows loading, or idle with isEnd marking that
                     // no further pages remain.
-                    videoListHelper.setTrailingLoadState(
+                    videoListHelper.trailingLoadState =
                         if (state.videoList.isEmpty()) LoadState.None
                         else if (state.isMoreLoading) LoadState.Loading
                         else LoadState.NotLoading(state.isEnd)
-                    )
                 }
             }
         }

@@ -19,7 +19,7 @@ class ActorViewModel : ViewModel() {
      */
     fun init(name: String) {
         _uiState.update {
-            it.copy(actorName = name, isLoading = true)
+            it.copy(actorName = name, isPageLoading = true)
         }
         getActorDetail(name)
         refresh()
@@ -30,7 +30,7 @@ class ActorViewModel : ViewModel() {
      */
     fun refresh() {
         _uiState.update {
-            it.copy(videoList = emptyList(), isRefresh = true, isLoading = true, isEnd = false, page = 1)
+            it.copy(videoList = emptyList(), isRefreshing = true, isPageLoading = true, isEnd = false, page = 1)
         }
         getVideoList()
     }
@@ -51,9 +51,9 @@ class ActorViewModel : ViewModel() {
                 val actor = it.data
                 _uiState.update { ui ->
                     ui.copy(
-                        bannerUrl = actor.pic ?: "",
-                        actorInfo = "${actor.name} (${actor.en})",
-                        description = "${actor.area} ${actor.sex} ${actor.remarks}"
+                        actorImage = actor.pic ?: "",
+                        actorEnName = "${actor.name} (${actor.en})",
+                        actorLabel = "${actor.area} ${actor.sex} ${actor.remarks}"
                     )
                 }
             }
@@ -81,9 +81,9 @@ class ActorViewModel : ViewModel() {
                     ui.copy(videoList = list, isEnd = data.isLastPage, page = page + 1)
                 }
             }
-        }, finally = {
+        }, onComplete = {
             _uiState.update {
-                it.copy(isMoreLoading = false, isRefresh = false, isLoading = false)
+                it.copy(isMoreLoading = false, isRefreshing = false, isPageLoading = false)
             }
         })
     }

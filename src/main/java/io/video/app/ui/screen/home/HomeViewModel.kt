@@ -28,8 +28,8 @@ class HomeViewModel : ViewModel() {
         }
         viewModelScope.launch {
             RetrofitClient.request(
-                coroutineScope = this,
-                call = { RetrofitClient.apiService.getHomeType() },
+                scope = this,
+                apiCall = { RetrofitClient.apiService.getHomeType() },
                 onSuccess = { response ->
                     response?.data?.let { data ->
                         _uiState.update {
@@ -40,9 +40,9 @@ class HomeViewModel : ViewModel() {
                         callBack(data)
                     }
                 },
-                onFinally = {
+                onComplete = {
                     _uiState.update {
-                        // isLoading is reset only here, in onFinally, never in onSuccess.
+                        // isLoading is reset only here, in onComplete, never in onSuccess.
                         it.copy(isLoading = false)
                     }
                 }

@@ -174,7 +174,7 @@ class HomeContentItemFragment : Fragment() {
                             // Index 1 puts the ad after the first slide. The size check matters
                             // because add(1, …) on an empty list throws; with one slide the ad is
                             // appended.
-                            swiperList.add(1, Video(type = "nativeAd"))
+                            swiperList.add(1, Video(name = "nativeAd"))
                         }
                     }
 
@@ -196,7 +196,7 @@ class HomeContentItemFragment : Fragment() {
                         // An empty list shows no footer at all. Otherwise the footer shows loading
                         // while more is fetched, then NotLoading carrying whether the end was
                         // reached.
-                        goodListHelper.setTrailingLoadState(if (state.goodList.isEmpty()) LoadState.None else if (state.goodIsMoreLoading) LoadState.Loading else LoadState.NotLoading(state.goodIsEnd)
+                        goodListHelper.trailingLoadState = (if (state.goodList.isEmpty()) LoadState.None else if (state.goodIsMoreLoading) LoadState.Loading else LoadState.NotLoading(state.goodIsEnd)
                         )
                         binding.funAreas.visibility = View.VISIBLE
                         binding.goodTitle.visibility = View.VISIBLE

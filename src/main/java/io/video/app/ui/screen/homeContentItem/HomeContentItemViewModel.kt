@@ -14,7 +14,7 @@ class HomeContentItemViewModel : ViewModel() {
     // 首次初始化
     fun init(tabId: Int?) {
         // tabId is stored first because every loader reads it from uiState when its request runs.
-        _uiState.update { it.copy(isLoading = true, tabId = tabId) }
+        _uiState.update { it.copy(isPageLoading = true, tabId = tabId) }
         loadSwiper()
         loadHotList()
         loadRecommendList()
@@ -47,7 +47,7 @@ class HomeContentItemViewModel : ViewModel() {
     private fun loadSwiper() {
         RetrofitClient.request(
             scope = viewModelScope,
-            api = { RetrofitClient.apiService.getSwiper(uiState.value.tabId, 6) },
+            apiCall = { RetrofitClient.apiService.getSwiper(uiState.value.tabId, 6) },
             onSuccess = { response ->
                 response?.let { response ->
                     response.data?.let { list -> _uiState.update { it.copy(swiperList = list) } }
@@ -58,11 +58,11 @@ class HomeContentItemViewModel : ViewModel() {
 
     // 热播列表
     private fun loadHotList() {
-        // Only this request clears isLoading and isRefreshing, so the spinner ends when the hot
+        // Only this request clears isPageLoading and isRefreshing, so the spinner ends when the hot
         // list finishes, whatever the other loads are doing.
         RetrofitClient.request(
             scope = viewModelScope,
-            api = { RetrofitClient.apiService.getHotList(uiState.value.tabId, 1, 6) },
+            apiCall = { RetrofitClient.apiService.getHotList(uiState.value.tabId, 1, 6) },
             onSuccess = { response ->
                 response?.let { response ->
                     response.data?.let { pageData -> _uiState.update { it.copy(hotList = pageData.list) } }
@@ -70,7 +70,7 @@ class HomeContentItemViewModel : ViewModel() {
             },
             onComplete = {
                 _uiState.update { it.copy(
-                    isLoading = false,
+                    isPageLoading = false,
                     isRefreshing = false
                 ) }
             }
@@ -81,7 +81,7 @@ class HomeContentItemViewModel : ViewModel() {
     private fun loadRecommendList() {
         RetrofitClient.request(
             scope = viewModelScope,
-            api = { RetrofitClient.apiService.getRecommendList(uiState.value.tabId, 2, 6) },
+            apiCall = { RetrofitClient.apiService.getRecommendList(uiState.value.tabId, 2, 6) },
             onSuccess = { response ->
                 response?.let { response ->
                     response.data?.let { pageData -> _uiState.update { it.copy(recommendList = pageData.list) } }
@@ -102,7 +102,7 @@ class HomeContentItemViewModel : ViewModel() {
         _uiState.update { it.copy(goodIsMoreLoading = true) }
         RetrofitClient.request(
             scope = viewModelScope,
-            api = { RetrofitClient.apiService.getRecommendList(null, goodPage, goodPageSize) },
+            apiCall = { RetrofitClient.apiService.getRecommendList(null, goodPage, goodPageSize) },
             onSuccess = { response ->
                 response?.let { response ->
                     response.data?.let { pageData ->

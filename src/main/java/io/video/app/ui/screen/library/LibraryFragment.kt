@@ -132,7 +132,7 @@ class LibraryFragment : Fragment() {
           }
           // The empty layout shows only once both spinners are hidden, so it does not flash during
           // the first load.
-          videoListAdapter.setStateViewEnable(s.videoList.isEmpty() && !s.isPageLoading && !s.isListLoading)
+          videoListAdapter.isStateViewEnable = s.videoList.isEmpty() && !s.isPageLoading && !s.isListLoading
           binding.listLoading.visibility = when {
             !s.isListLoading -> View.GONE
             else -> View.VISIBLE

@@ -40,19 +40,19 @@ class LibraryViewModel : ViewModel() {
     }
 
     fun init(showOrdinaryAd: Boolean, showAdGlobal: Boolean) {
-        _uiState.update { it.copy(isLoading = true, showOrdinaryAd = showOrdinaryAd, showAdGlobal = showAdGlobal) }
+        _uiState.update { it.copy(isPageLoading = true, showOrdinaryAd = showOrdinaryAd, showAdGlobal = showAdGlobal) }
         initParams()
         getParentType()
     }
 
     fun refresh() {
-        _uiState.update { it.copy(isRefreshing = true, isLoading = true, selectedIndex = 0, isEnd = false) }
+        _uiState.update { it.copy(isRefreshing = true, isPageLoading = true, parentIndex = 0, isEnd = false) }
         initParams()
         getParentType()
     }
 
     fun setUpdateParentIndex(isUpdate: Boolean) {
-        _uiState.update { it.copy(isUpdateParentIndex = isUpdate) }
+        _uiState.update { it.copy(updateParentIndex = isUpdate) }
     }
 
     fun setLibraryType(row: Int, index: Int) {
@@ -63,7 +63,7 @@ class LibraryViewModel : ViewModel() {
             val parentType = _uiState.value.typeListArray[0]
             params["pid"] = parentType.list[index].id
             _uiState.update {
-                it.copy(typeListArray = mutableListOf(parentType), videoList = emptyList(), isLoading = true, selectedIndex = index, isEnd = false)
+                it.copy(typeListArray = mutableListOf(parentType), videoList = emptyList(), isPageLoading = true, parentIndex = index, isEnd = false)
             }
             getLibraryType(params["pid"] as Int?)
         } else {
@@ -77,7 +77,7 @@ class LibraryViewModel : ViewModel() {
                 params[key] = if (name == "全部") null else name
             }
             params["page"] = 1
-            _uiState.update { it.copy(videoList = emptyList(), isFilterChanged = true, isEnd = false) }
+            _uiState.update { it.copy(videoList = emptyList(), isListLoading = true, isEnd = false) }
             getVideoList()
         }
     }
@@ -85,7 +85,7 @@ class LibraryViewModel : ViewModel() {
     fun getParentType() {
         RetrofitClient.request(
             viewModelScope,
-            request = { RetrofitClient.apiService.getParentType() },
+            apiCall = { RetrofitClient.apiService.getParentType() },
             onSuccess = { response ->
                 response?.data?.let {
                     val types = it.toMutableList()
@@ -104,7 +104,7 @@ class LibraryViewModel : ViewModel() {
     fun getLibraryType(pid: Int?) {
         RetrofitClient.request(
             viewModelScope,
-            request = { RetrofitClient.apiService.getLibraryType(pid) },
+            apiCall = { RetrofitClient.apiService.getLibraryType(pid) },
             onSuccess = { response ->
                 response?.data?.let { typeBeanList ->
                     val filteredList = typeBeanList.filter { it.list.isNotEmpty() }.map {
@@ -115,7 +115,7 @@ class LibraryViewModel : ViewModel() {
                     }
                     val newArray = _uiState.value.typeListArray.toMutableList()
                     newArray.addAll(filteredList)
-                    _uiState.update { it.copy(typeListArray = newArray, isUpdateParentIndex = true) }
+                    _uiState.update { it.copy(typeListArray = newArray, updateParentIndex = true) }
                     getVideoList()
                 }
             }
@@ -140,7 +140,7 @@ class LibraryViewModel : ViewModel() {
     fun getVideoList() {
         RetrofitClient.request(
             viewModelScope,
-            request = { 
+            apiCall = { 
                 RetrofitClient.apiService.getLibraryList(
                     pid = params["pid"],
                     typeId = params["typeId"],
@@ -161,7 +161,7 @@ class LibraryViewModel : ViewModel() {
                     // One native-ad placeholder is added after each non-empty page, so with ads on
                     // there is one ad per loaded page.
                     if (_uiState.value.showOrdinaryAd && _uiState.value.showAdGlobal && pageList.list.isNotEmpty()) {
-                        val adVideo = Video(type = "nativeAd")
+                        val adVideo = Video(name = "nativeAd")
                         updatedList = newList.toMutableList()
                         updatedList.add(adVideo)
                     }
@@ -179,9 +179,9 @@ class LibraryViewModel : ViewModel() {
                     // These flags clear on every finished request, whatever its result.
                     it.copy(
                         isRefreshing = false, 
-                        isLoading = false, 
+                        isPageLoading = false, 
                         isMoreLoading = false, 
-                        isFilterChanged = false
+                        isListLoading = false
                     ) 
                 }
             }

@@ -21,7 +21,7 @@ class MainViewModel : ViewModel() {
      */
     fun init(record: Map<String, Int>) {
         record["id"]?.let {
-            RetrofitClient.request(viewModelScope, { RetrofitClient.apiService.getVideoByIds(it.toString())}) { body ->
+            RetrofitClient.request(viewModelScope, { RetrofitClient.apiService.getVideoByIds(it.toString())}, onSuccess = { body ->
                 body?.data?.let { data ->
                     data.firstOrNull()?.let { videos ->
                         _uiState.update { currentState ->
@@ -29,7 +29,7 @@ class MainViewModel : ViewModel() {
                         }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -118,7 +118,7 @@ class MeFragment : Fragment() {
 
         // 快捷服务
         binding.shortcutBox.layoutManager = GridLayoutManager(context, 4)
-        binding.shortcutBox.adapter = ItemMeFunAdapter(false, shortcutList, itemClickListener = { position ->
+        binding.shortcutBox.adapter = ItemMeFunAdapter(false, shortcutList, callback = { position ->
             val item = shortcutList[position]
 
             if (item["navigateId"] == 999) {
@@ -139,7 +139,7 @@ class MeFragment : Fragment() {
 
         // 更多服务
         binding.moreBox.layoutManager = GridLayoutManager(context, 4)
-        binding.moreBox.adapter = ItemMeFunAdapter(true, moreList, itemClickListener = { position ->
+        binding.moreBox.adapter = ItemMeFunAdapter(true, moreList, callback = { position ->
             val navigateId = moreList[position]["navigateId"] as Int
             NavigateUtils.navigateTo(navigateId, null, requireView())
         })

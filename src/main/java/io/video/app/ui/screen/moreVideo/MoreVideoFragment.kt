@@ -53,9 +53,10 @@ class MoreVideoFragment : Fragment() {
         // after onViewCreated returns, so videoListHelper is set by the first emission.
         observeViewModel()
 
-        // Without arguments, init is never called. A missing key reads as 0.
+        // Without arguments, init is never called. A missing key reads as 0; typeId -1 (a tab
+        // without id) means all types and is sent as no typeId.
         arguments?.let {
-            viewModel.init(type = it.getInt("type"), typeId = it.getInt("typeId"))
+            viewModel.init(type = it.getInt("type"), typeId = it.getInt("typeId").takeIf { id -> id != -1 })
         }
 
         initView()
@@ -98,7 +99,7 @@ class MoreVideoFragment : Fragment() {
                         if (state.isPageLoading) View.VISIBLE else View.GONE
 
                     videoListAdapter.submitList(state.videoList)
-                    videoListAdapter.setStateViewEnable(state.videoList.isEmpty())
+                    videoListAdapter.isStateViewEnable = state.videoList.isEmpty()
                     // An empty list shows no footer, since the state view covers it. Otherwise the
                     // footer shows loading, or idle with an end marker once isEnd is true.
                     videoListHelper.trailingLoadState = when {

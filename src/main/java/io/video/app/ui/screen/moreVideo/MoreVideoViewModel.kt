@@ -65,7 +65,7 @@ class MoreVideoViewModel : ViewModel() {
                 // Advances only when data arrives, so a failed load retries the same page.
                 page++
             }
-        }, onFinish = {
+        }, onComplete = {
             _uiState.update { it.copy(isMoreLoading = false, isRefreshing = false, isPageLoading = false) }
         })
     }

@@ -1,5 +1,5 @@
 package io.video.app.ui.screen.playDetail
 
 suspend fun PlayDetailFragment.observePlayDetailUiState() {
-    viewModel.uiState.collect(PlayDetailUiStateCollector(this))
+    viewModel.uiState.collect(PlayDetailStateCollector(this))
 }

@@ -16,7 +16,7 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
         // 长视频封面
         fragment.binding.notFullPlayMask.visibility = if (state.isInitPlay) View.GONE else View.VISIBLE
         // 页面加载中
-        fragment.binding.pageLoadingBox.visibility = if (state.isPageLoading) View.VISIBLE else View.GONE
+        fragment.binding.pageLoadingBox.visibility = if (state.showLoading) View.VISIBLE else View.GONE
         // 视频名称
         val video = state.video
         fragment.binding.fullVideoName.text = video?.name
@@ -36,10 +36,10 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
         fragment.binding.headTailSwitch.isChecked = state.skipHeadTail
         // 头尾信息保存到 sp
         fragment.headTailSharedPreferences.edit().apply {
-            // Head and tail are stored under the fragment id, while the skip flag is stored under
-            // the video id. apply() writes in the background without blocking this collector.
-            this.putInt("${fragment.id}_head", state.head)
-            this.putInt("${fragment.id}_tail", state.tail)
+            // Head, tail and the skip flag are stored under the video id. apply() writes in the
+            // background without blocking this collector.
+            this.putInt("${state.video?.id}_head", state.head)
+            this.putInt("${state.video?.id}_tail", state.tail)
             this.putBoolean("${state.video?.id}_skip_head_tail", state.skipHeadTail)
             this.apply()
         }
@@ -47,7 +47,7 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
         if (state.skipHeadTail && state.currentPosition + state.tail >= state.duration) {
             // Setting the position to the duration marks playback as ended, so pressing play
             // afterwards takes the seek-to-start branch below.
-            fragment.viewModel.currentPosition = state.duration
+            fragment.viewModel.setCurrentPosition(state.duration)
             fragment.exoPlayer.seekTo(state.duration * 1000L)
         }
         // 路线切换
@@ -188,13 +188,13 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
             // Each close callback clears its view model flag. Otherwise the popup would open again
             // on the next emission. Fullscreen uses a side popup, and the normal layout uses a
             // bottom sheet.
-            if (state.isFull) {fragment.selectPopup.openPopup(direction = "right") {fragment.viewModel.showSelectPopup = false}} else {fragment.bottomSelectPopup.openPopup { fragment.viewModel.showSelectPopup = false }}
+            if (state.isFull) {fragment.selectPopup.openPopup(direction = "right") {fragment.viewModel.setShowSelectPopup(false)}} else {fragment.bottomSelectPopup.openPopup { fragment.viewModel.setShowSelectPopup(false) }}
         }
         // 倍速
-        if (state.showSpeedPopup) {fragment.speedPopup.openPopup(direction = "right") {fragment.viewModel.showSpeedPopup = false}}
+        if (state.showSpeedPopup) {fragment.speedPopup.openPopup(direction = "right") {fragment.viewModel.setShowSpeedPopup(false)}}
         // 片头片尾
-        if (state.showHeadTailPopup) {fragment.headTailPopup.openPopup(direction = "right") {fragment.viewModel.showHeadTailPopup = false}}
+        if (state.showHeadTailPopup) {fragment.headTailPopup.openPopup(direction = "right") {fragment.viewModel.setShowHeadTailPopup(false)}}
         // 更多
-        if (state.showMorePopup) {fragment.morePopup.openPopup(direction = "right") {fragment.viewModel.showMorePopup = false}}
+        if (state.showMorePopup) {fragment.morePopup.openPopup(direction = "right") {fragment.viewModel.setShowMorePopup(false)}}
     }
 }

@@ -39,9 +39,9 @@ class PlayDetailTabsAdapter(
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
         linePagerIndicator.setColors(Util.getColorFromThemeAttr(context, R.attr.myColorPrimary))
-        linePagerIndicator.roundRadius = Util.dpToPx(2, context)
-        linePagerIndicator.lineWidth = Util.dpToPx(20, context)
-        linePagerIndicator.lineHeight = Util.dpToPx(4, context)
+        linePagerIndicator.roundRadius = Util.dpToPx(2, context).toFloat()
+        linePagerIndicator.lineWidth = Util.dpToPx(20, context).toFloat()
+        linePagerIndicator.lineHeight = Util.dpToPx(4, context).toFloat()
         return linePagerIndicator
     }
 }

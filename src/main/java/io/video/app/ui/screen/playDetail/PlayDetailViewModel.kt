@@ -66,7 +66,7 @@ class PlayDetailViewModel : ViewModel() {
     fun getVideo(id: Int,identification: String,lineIndex:Int, callback: () -> Unit) {
         RetrofitClient.request(
             scope = viewModelScope,
-            request = {
+            apiCall = {
                 RetrofitClient.apiService.getVideoDetail(id,identification)
             },
             onSuccess = { response ->
@@ -308,9 +308,9 @@ class PlayDetailViewModel : ViewModel() {
         val id = _uiState.value.video?.id!!;
         var model = this;
         setIsCollection(!_uiState.value.isCollection)
-        RetrofitClient.request<Map<String,Boolean>?>(
+        RetrofitClient.request(
             scope = viewModelScope,
-            request = { RetrofitClient.apiService.updateCollectionVideo(
+            apiCall = { RetrofitClient.apiService.updateCollectionVideo(
                 ApiService.UpdateUserVideoType(id)
             ) },
             onSuccess = { response ->
@@ -318,10 +318,9 @@ class PlayDetailViewModel : ViewModel() {
                     val isCollection = result["isCollection"] == true
                     // 同时收藏追剧
                     if(collectionByChasing && isCollection){
-                        // Reads isChasing from the loaded video, not the locally toggled flag; a
-                        // null value throws. When already chasing, the lambda returns and no
-                        // chasing request is sent.
-                        if(model._uiState.value.video?.isChasing!!){
+                        // Reads the current chasing flag. When already chasing, the lambda returns
+                        // and no chasing request is sent.
+                        if(model._uiState.value.isChasing){
                             return@request
                         }
                     // 避免和接口重复操作
@@ -339,9 +338,9 @@ class PlayDetailViewModel : ViewModel() {
     fun updateChasing(){
         val id = _uiState.value.video?.id!!;
         setIsChasing(!_uiState.value.isChasing)
-        RetrofitClient.request<Map<String,Boolean>?>(
+        RetrofitClient.request(
             scope = viewModelScope,
-            request = { RetrofitClient.apiService.updateChasingVideo(
+            apiCall = { RetrofitClient.apiService.updateChasingVideo(
                 ApiService.UpdateUserVideoType(id)
             ) }
         )

@@ -5,7 +5,7 @@ package io.video.app.ui.screen.playRecord
  * selected.
  */
 data class PlayRecordUiState(
-    val recordList: MutableList<Map<String?,Int?>> = ArrayList(),
+    val recordList: List<Map<String,Int>> = ArrayList(),
     val isInit:Boolean = false,
     val page:Int = 1,
     val pageSize:Int = 10,

@@ -21,7 +21,7 @@ class PlayRecordViewModel : ViewModel() {
         _uiState.update {
             it.copy(
                 recordList = recordList,
-                isShow = true,
+                isInit = true,
             )
         }
         // recordList must be stored first because the paging slice reads it from state.
@@ -32,9 +32,9 @@ class PlayRecordViewModel : ViewModel() {
         _uiState.update {
             it.copy(
                 page = 1,
-                list = listOf(),
+                data = listOf(),
                 isRefreshing = true,
-                isDone = false
+                isEnd = false
             )
         }
         getPlayRecordList()
@@ -49,13 +49,13 @@ class PlayRecordViewModel : ViewModel() {
         // Records without an "id" are dropped, and an empty page ends paging without a network
         // call.
         if (ids.isEmpty()) {
-            _uiState.update { it.copy(isRefreshing = false, isDone = true, list = listOf()) }
+            _uiState.update { it.copy(isRefreshing = false, isEnd = true, data = listOf()) }
             return
         }
-        _uiState.update { it.copy(loading = true) }
+        _uiState.update { it.copy(isLoading = true) }
         RetrofitClient.request(
             scope = viewModelScope,
-            request = { RetrofitClient.apiService.getVideoByIds(ids.joinToString(",")) },
+            apiCall = { RetrofitClient.apiService.getVideoByIds(ids.joinToString(",")) },
             onSuccess = { res ->
                 res?.data?.let { data ->
                     // Pair each returned video with the play record at the same position
@@ -63,14 +63,14 @@ class PlayRecordViewModel : ViewModel() {
                     data.forEachIndexed { index: Int, video: Video -> fm.add(mapOf("video" to video, "record" to param[index])) }
                     _uiState.update {
                         it.copy(
-                            list = if (state.page == 1) fm else it.list + fm,
+                            data = if (state.page == 1) fm else it.data + fm,
                             page = state.page + 1,
-                            isDone = data.size != state.pageSize
+                            isEnd = data.size != state.pageSize
                         )
                     }
                 }
             },
-            onComplete = { _uiState.update { it.copy(loading = false, isRefreshing = false) } },
+            onComplete = { _uiState.update { it.copy(isLoading = false, isRefreshing = false) } },
         )
     }
 
@@ -93,7 +93,7 @@ class PlayRecordViewModel : ViewModel() {
     }
 
     fun toggleEditMode(isOpen: Boolean) {
-        _uiState.update { it.copy(editMode = isOpen) }
+        _uiState.update { it.copy(showEditMode = isOpen) }
     }
 
     fun updateDeleteIds(ids: List<Int>) {
@@ -104,7 +104,7 @@ class PlayRecordViewModel : ViewModel() {
         val deleteIds = _uiState.value.deleteIds
         val list = _uiState.value.recordList.toMutableList()
         list.removeAll { deleteIds.contains(it["id"]) }
-        _uiState.update { it.copy(page = 1, recordList = list, list = listOf(), deleteIds = listOf(), editMode = false) }
+        _uiState.update { it.copy(page = 1, recordList = list, data = listOf(), deleteIds = listOf(), showEditMode = false) }
         callback(list)
         // Runs after the callback, so the caller sees the remaining records before the list
         // reloads from page 1.

@@ -38,7 +38,7 @@ class RankingTabsAdapter(
         indicator.fillColor =
             Util.getColorFromThemeAttr(context, io.video.app.R.attr.myColorPrimary)
         // A 20dp corner radius rounds the wrapped indicator into a pill behind the title.
-        indicator.roundRadius = Util.dpToPx(20, context)
+        indicator.roundRadius = Util.dpToPx(20, context).toFloat()
         return indicator
     }
 }

@@ -24,18 +24,18 @@ class RankingViewModel : ViewModel() {
     }
 
     fun loadTabs() {
-        // isLoading goes true before the request and back to false in the finally callback.
+        // isLoading goes true before the request and back to false in the onComplete callback.
         _uiState.update { it.copy(isLoading = true) }
         RetrofitClient.request(
             scope = viewModelScope,
-            request = {
+            apiCall = {
                 RetrofitClient.apiService.getSortType()
             },
-            success = { response ->
+            onSuccess = { response ->
                 val data = response?.data ?: emptyList()
                 _uiState.update { it.copy(tabs = data) }
             },
-            finally = {
+            onComplete = {
                 _uiState.update { it.copy(isLoading = false) }
             }
         )

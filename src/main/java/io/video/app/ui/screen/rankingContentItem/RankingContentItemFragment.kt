@@ -98,7 +98,7 @@ class RankingContentItemFragment : Fragment() {
                     binding.refresh.isRefreshing = it.isRefreshing
 
                     videoListAdapter.submitList(it.videoList)
-                    videoListAdapter.setStateViewEnable(it.videoList.isEmpty())
+                    videoListAdapter.isStateViewEnable = it.videoList.isEmpty()
                     // An empty list shows the empty-state view with no footer state. Otherwise the
                     // footer shows Loading, or NotLoading carrying whether the end was reached.
                     videoListHelper.trailingLoadState =

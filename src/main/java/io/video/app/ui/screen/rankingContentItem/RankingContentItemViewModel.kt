@@ -14,7 +14,7 @@ class RankingContentItemViewModel : ViewModel() {
 
     fun init(tabId: Int, timeRange: String) {
         _uiState.update {
-            it.copy(videoList = emptyList(), page = 1, tabId = tabId, timeRange = timeRange, isLoading = true, isEnd = false, isFirstLoad = true)
+            it.copy(videoList = emptyList(), page = 1, tabId = tabId, timeRange = timeRange, isLoading = true, isEnd = false, isPageLoading = true)
         }
         getVideoList()
     }
@@ -50,8 +50,8 @@ class RankingContentItemViewModel : ViewModel() {
                 // loadMore retries that page.
                 _uiState.update { it.copy(videoList = list, page = currentPage + 1, isEnd = data.isLastPage) }
             }
-        }, finallyBlock = {
-            _uiState.update { it.copy(isLoading = false, isFirstLoad = false, isRefreshing = false) }
+        }, onComplete = {
+            _uiState.update { it.copy(isLoading = false, isPageLoading = false, isRefreshing = false) }
         })
     }
 }

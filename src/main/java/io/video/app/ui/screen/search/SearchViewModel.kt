@@ -71,14 +71,14 @@ class SearchViewModel : ViewModel() {
 
     fun setOpenClear(isOpen: Boolean) {
         _uiState.update {
-            it.copy(isOpen = isOpen)
+            it.copy(openClear = isOpen)
         }
     }
 
     fun getRecommendList() {
         val page = _uiState.value.recommendPage
         RetrofitClient.request(viewModelScope, {
-            RetrofitClient.getApiService().getSearchList(page, 6)
+            RetrofitClient.apiService.getSearchList(page, 6)
         }, {
             it?.data?.let { data ->
                 _uiState.update {
@@ -92,7 +92,7 @@ class SearchViewModel : ViewModel() {
 
     fun getCandidateList(searchKey: String) {
         RetrofitClient.request(viewModelScope, {
-            RetrofitClient.getApiService().search(null, null, searchKey, 1, 10)
+            RetrofitClient.apiService.search(null, null, searchKey, 1, 10)
         }, {
             it?.data?.let { data ->
                 _uiState.update {
@@ -106,7 +106,7 @@ class SearchViewModel : ViewModel() {
 
     private fun postSearch(keyName: String) {
         RetrofitClient.request(viewModelScope, {
-            RetrofitClient.getApiService().addSearch(ApiService.AddSearchType(keyName))
+            RetrofitClient.apiService.addSearch(ApiService.AddSearchType(keyName))
         })
     }
 }

@@ -123,7 +123,7 @@ class SearchListFragment : Fragment() {
 
           videoListAdapter.submitList(it.videoList)
           
-          videoListAdapter.setStateViewEnable(it.videoList.isEmpty())
+          videoListAdapter.isStateViewEnable = it.videoList.isEmpty()
           // With an empty list the footer is hidden so only the empty-state view shows.
           // NotLoading(isEnd) tells the footer whether more pages remain.
           videoListHelper.trailingLoadState = when {

@@ -67,7 +67,7 @@ class SearchListViewModel : ViewModel() {
                     }
                 }
             },
-            finallyBlock = {
+            onComplete = {
                 _uiState.update {
                     // Clearing all three flags here also ends the first-load and refresh
                     // indicators.

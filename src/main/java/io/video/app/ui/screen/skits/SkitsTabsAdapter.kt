@@ -48,9 +48,9 @@ class SkitsTabsAdapter(private val callback: (index: Int) -> Unit) : CommonNavig
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.setColors(Color.WHITE)
         indicator.yOffset = 10f
-        indicator.roundRadius = Util.dpToPx(1, context)
-        indicator.lineWidth = Util.dpToPx(20, context)
-        indicator.lineHeight = Util.dpToPx(3, context)
+        indicator.roundRadius = Util.dpToPx(1, context).toFloat()
+        indicator.lineWidth = Util.dpToPx(20, context).toFloat()
+        indicator.lineHeight = Util.dpToPx(3, context).toFloat()
         return indicator
     }
 

@@ -68,7 +68,7 @@ class SkitsViewModel : ViewModel() {
                     _uiState.update { it.copy(videoList = list, page = _uiState.value.page + 1, isEnd = data.isLastPage) }
                 }
             },
-            complete = {
+            onComplete = {
                 _uiState.update { it.copy(isRefreshing = false, isLoading = false, isMoreLoading = false) }
             }
         )

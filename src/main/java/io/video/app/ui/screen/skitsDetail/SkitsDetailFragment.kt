@@ -65,6 +65,8 @@ class SkitsDetailFragment : Fragment() {
 
         arguments?.let {
             val id = it.getInt("id")
+            // A finished download hands over the episode to open ("playIndex").
+            val playIndex = if (it.containsKey("playIndex")) it.getInt("playIndex") else null
             viewModel.init(id, Util.getAndroidId(requireContext())) { it ->
                 initTabs(it)
                 pagerAdapter = ViewPagerFragmentAdapter(this, emptyList())
@@ -84,10 +86,10 @@ class SkitsDetailFragment : Fragment() {
                     }
                 }
                 pagerAdapter?.addFragments(fragmentList)
-                // 跳转到上次观看视频
+                // 跳转到下载的剧集，否则到上次观看视频
                 val record =
                    Util.getPlayRecord(requireContext(), it.id!!)
-                val index = record["playIndex"]
+                val index = playIndex ?: record["playIndex"]
                 // The saved episode is restored only after the pages exist; otherwise the pager
                 // stays on page 0.
                 if(index!=null) {
@@ -190,9 +192,9 @@ class SkitsDetailFragment : Fragment() {
                     }
                     // 选集弹窗
                     if(uiState.showSelectPopup) {
-                        // onClose writes the closed state back so the popup and uiState stay in
+                        // callback writes the closed state back so the popup and uiState stay in
                         // step.
-                        selectPopup.openPopup(onClose = { viewModel.setShowSelectPopup(false) })
+                        selectPopup.openPopup(callback = { viewModel.setShowSelectPopup(false) })
                     }else {
                         selectPopup.closePopup()
                     }

@@ -34,11 +34,11 @@ class SkitsDetailViewModel : ViewModel() {
         val deviceId = _uiState.value.deviceId
         _uiState.update { it.copy(isLoading = true) }
 
-        // isLoading and isRefreshing are both cleared in onFinally, so a refresh ends even when
+        // isLoading and isRefreshing are both cleared in onComplete, so a refresh ends even when
         // the request yields no data.
         RetrofitClient.request(
             scope = viewModelScope,
-            block = { RetrofitClient.apiService.getVideoDetail(videoId, deviceId) },
+            apiCall = { RetrofitClient.apiService.getVideoDetail(videoId, deviceId) },
             onSuccess = { response ->
                 response?.data?.let { videoData ->
                     _uiState.update { it.copy(videoInfo = videoData) }
@@ -46,7 +46,7 @@ class SkitsDetailViewModel : ViewModel() {
                     callBack(videoData)
                 }
             },
-            onFinally = { _uiState.update { it.copy(isLoading = false, isRefreshing = false) } }
+            onComplete = { _uiState.update { it.copy(isLoading = false, isRefreshing = false) } }
         )
     }
 

@@ -19,7 +19,6 @@ import io.video.app.data.model.Video
 import io.video.app.databinding.FragmentSkitsDetailRecommendBinding
 import io.video.app.ui.screen.adapter.ItemLoadingFooterAdapter
 import io.video.app.utils.Util
-import io.video.app.utils.Util.onLoadMore
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -73,7 +72,7 @@ class SkitsDetailRecommendFragment: Fragment() {
         Util.setRefresh(requireContext(), binding.refresh) {
             viewModel.refresh()
         }
-        binding.videoList.onLoadMore {
+        Util.onLoadMore(binding.videoList) {
             viewModel.loadMore()
         }
     }
@@ -89,7 +88,7 @@ class SkitsDetailRecommendFragment: Fragment() {
                         if (!uiState.isPageLoading) View.GONE else View.VISIBLE
                     // video list
                     videoListAdapter.submitList(uiState.videoList)
-                    videoListAdapter.setStateViewEnable(uiState.videoList.isEmpty())
+                    videoListAdapter.isStateViewEnable = uiState.videoList.isEmpty()
                     // An empty list gets no footer, so only the empty-state view shows; otherwise
                     // NotLoading carries isEnd to mark the end of the list.
                     videoListHelper.trailingLoadState =

@@ -28,7 +28,7 @@ class SkitsDetailRecommendViewModel : ViewModel() {
     }
 
     fun refresh() {
-        _uiState.update { it.copy(isRefreshing = true) }
+        _uiState.update { it.copy(isRefreshing = true, isEnd = false, page = 1) }
         loadVideoList()
     }
 
@@ -44,7 +44,7 @@ class SkitsDetailRecommendViewModel : ViewModel() {
         _uiState.update { it.copy(isLoading = true) }
         RetrofitClient.request(
             viewModelScope,
-            request = {
+            apiCall = {
                 RetrofitClient.apiService.getRandomList(
                     video?.typeId,
                     video?.area,
@@ -69,14 +69,14 @@ class SkitsDetailRecommendViewModel : ViewModel() {
                         _uiState.update { uiState ->
                             uiState.copy(
                                 videoList = videoList,
-                                isEnd = data.isLastPage(),
+                                isEnd = data.isLastPage,
                                 page = _uiState.value.page + 1
                             )
                         }
                     }
                 }
             },
-            onFinal = {
+            onComplete = {
                 _uiState.update {
                     it.copy(
                         isRefreshing = false,

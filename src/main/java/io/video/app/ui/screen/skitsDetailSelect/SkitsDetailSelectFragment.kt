@@ -22,6 +22,7 @@ import io.video.app.ui.component.Dialog
 import io.video.app.ui.screen.adapter.ItemLoadingFooterAdapter
 import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.mainActivity.MainViewModel
+import io.video.app.ui.screen.skitsDetail.SkitsDetailFragment
 import io.video.app.utils.AdUtils
 import io.video.app.utils.Util
 import kotlinx.coroutines.launch
@@ -74,10 +75,15 @@ class SkitsDetailSelectFragment : Fragment() {
         val loadingAdapter = ItemLoadingFooterAdapter()
         selectListAdapter = ItemSkitsSelectAdapter(
             pic = video.pic,
-            onItemClick = { index ->
+            callback = { index ->
                 viewModel.setCurrentIndex(index)
+                // 跳到选中的剧集并关闭选集弹窗
+                (parentFragment as? SkitsDetailFragment)?.let {
+                    it.binding.videoList.currentItem = index
+                    it.viewModel.setShowSelectPopup(false)
+                }
             },
-            onDownloadClick = { index ->
+            download = { index ->
                 val adFree = getAdFree(index)
                 val config = mainViewModel.uiState.value.config
                 val showPlayAd = mainViewModel.uiState.value.showPlayAd
@@ -128,7 +134,7 @@ class SkitsDetailSelectFragment : Fragment() {
                 viewModel.uiState.collect { uiState ->
                     selectListAdapter.setCurrentIndex(uiState.currentIndex)
                     selectListAdapter.submitList(uiState.playList)
-                    selectListAdapter.setStateViewEnable(uiState.playList.isEmpty())
+                    selectListAdapter.isStateViewEnable = uiState.playList.isEmpty()
                 }
             }
         }

@@ -22,10 +22,10 @@ class SkitsDetailStateCollector(
         fragment.viewModel.setPlayIndex(value.newItemPosition)
 
         // 根据收藏状态修改颜色
-        fragment.updateImageTint(fragment.binding.collectionIcon, value.videoInfo?.isCollection())
+        fragment.updateImageTint(fragment.binding.collectionIcon, value.videoInfo?.isCollection)
 
         // 根据追剧状态修改颜色
-        fragment.updateImageTint(fragment.binding.chasingIcon, value.videoInfo?.isChasing())
+        fragment.updateImageTint(fragment.binding.chasingIcon, value.videoInfo?.isChasing)
 
     }
 }
