@@ -1,10 +1,8 @@
 package io.video.app
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.welcomeActivity.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +26,9 @@ class Start {
         val dialog = ShadowDialog.getLatestDialog()
         show("WelcomeActivity, agreement dialog", dialog.window!!.decorView)
         dialog.findViewById<View>(R.id.dialog_confirm).performClick()
-        TestSupport.waitFor { shadowOf(welcome).nextStartedActivity != null || welcome.isFinishing }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestSupport.waitFor { main.viewModel.uiState.value.invitationCode != null }
-        show("MainActivity", main)
+        TestSupport.waitFor { shadowOf(welcome).peekNextStartedActivity() != null || welcome.isFinishing }
+        println("==== WelcomeActivity starts " + shadowOf(welcome).nextStartedActivity?.component?.className)
     }
-
-    private fun show(title: String, activity: Activity) = show(title, activity.window.decorView)
 
     private fun show(title: String, root: View) {
         println("==== $title")

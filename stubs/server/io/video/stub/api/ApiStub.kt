@@ -65,6 +65,9 @@ class ApiStub(
     /** Puts the state back to the seed. */
     fun reset() = synchronized(lock) { store = StubStore(File(dataDir, "seed.json")) }
 
+    /** Puts the state to another seed file (e.g. a test's larger copy of seed.json); reset() goes back. */
+    fun load(seed: File) = synchronized(lock) { store = StubStore(seed) }
+
     /** Changes a config value as later getConfig answers give it (e.g. "showAdGlobal" to true). */
     fun setConfig(key: String, value: Any?) = synchronized(lock) {
         when (value) {
@@ -75,6 +78,11 @@ class ApiStub(
             is Collection<*> -> store.config.add(key, StubOut.gson.toJsonTree(value))
             else -> store.config.addProperty(key, value.toString())
         }
+    }
+
+    /** A registered device as getDeviceByIdentification gives it, or null. */
+    fun device(identification: String): JsonObject? = synchronized(lock) {
+        store.devices.firstOrNull { it.identification == identification }?.let { store.deviceJson(it) }
     }
 
     /** Feedback kept so far (copies). */
