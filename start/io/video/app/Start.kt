@@ -3,6 +3,7 @@ package io.video.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.welcomeActivity.WelcomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,12 @@ class Start {
         show("WelcomeActivity, agreement dialog", dialog.window!!.decorView)
         dialog.findViewById<View>(R.id.dialog_confirm).performClick()
         TestSupport.waitFor { shadowOf(welcome).peekNextStartedActivity() != null || welcome.isFinishing }
-        println("==== WelcomeActivity starts " + shadowOf(welcome).nextStartedActivity?.component?.className)
+        val next = shadowOf(welcome).nextStartedActivity
+        println("==== WelcomeActivity starts " + next?.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        TestSupport.waitFor { main.viewModel.uiState.value.invitationCode != null }
+        show("MainActivity", main.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { show("MainActivity, dialog", it.window!!.decorView) }
     }
 
     private fun show(title: String, root: View) {

@@ -34,6 +34,9 @@ class ApiStub(
     private val sample: ByteArray by lazy { File(dataDir, "media/sample.mp4").readBytes() }
     private val pngCache = HashMap<String, ByteArray>()
 
+    /** Milliseconds that .mp4 media bodies pause after each KB sent (0: at once), so a download stays in progress (for tests). */
+    @Volatile var mediaMsPerKb: Long = 0
+
     /** "METHOD /path?query" of every request, in arrival order (for tests). */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -636,7 +639,7 @@ class ApiStub(
         val file = File(dataDir, "media/$name")
         when {
             name.lowercase().endsWith(".mp4") -> StubOut.ranged(req.ex, "video/mp4",
-                if (file.isFile && !name.contains("..")) file.readBytes() else sample)
+                if (file.isFile && !name.contains("..")) file.readBytes() else sample, mediaMsPerKb)
             file.isFile && !name.contains("..") -> file.readBytes().let { StubOut.ranged(req.ex, StubMedia.contentTypeOf(name, it), it) }
             else -> StubOut.html(req.ex, 404, "404", "<p>文件不存在</p>")
         }

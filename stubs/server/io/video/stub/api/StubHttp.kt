@@ -149,14 +149,20 @@ internal object StubOut {
         send(ex, status, "application/json;charset=UTF-8", envelopeGson.toJson(obj).toByteArray(Charsets.UTF_8))
     }
 
-    fun send(ex: HttpExchange, status: Int, contentType: String, bytes: ByteArray) {
+    fun send(ex: HttpExchange, status: Int, contentType: String, bytes: ByteArray, msPerKb: Long = 0) {
         ex.responseHeaders.set("Content-Type", contentType)
         if (ex.requestMethod.equals("HEAD", true)) {
             ex.responseHeaders.set("Content-Length", bytes.size.toString())
             ex.sendResponseHeaders(status, -1)
         } else {
             ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-            if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+            if (msPerKb <= 0) {
+                if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+            } else for (i in bytes.indices step 1024) {
+                ex.responseBody.write(bytes, i, minOf(1024, bytes.size - i))
+                ex.responseBody.flush()
+                Thread.sleep(msPerKb)
+            }
         }
         ex.close()
     }
@@ -172,13 +178,13 @@ internal object StubOut {
         s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
     /** Sends bytes honouring one `Range: bytes=a-b` / `a-` / `-n` (206, or 416 when unsatisfiable). */
-    fun ranged(ex: HttpExchange, contentType: String, bytes: ByteArray) {
+    fun ranged(ex: HttpExchange, contentType: String, bytes: ByteArray, msPerKb: Long = 0) {
         val total = bytes.size.toLong()
         ex.responseHeaders.set("Accept-Ranges", "bytes")
         val range = ex.requestHeaders.getFirst("Range")?.trim()
         val m = range?.let { Regex("""bytes=(\d*)-(\d*)""").matchEntire(it) }
         if (m == null || (m.groupValues[1].isEmpty() && m.groupValues[2].isEmpty())) {
-            send(ex, 200, contentType, bytes)
+            send(ex, 200, contentType, bytes, msPerKb)
             return
         }
         val (a, b) = m.destructured
@@ -198,6 +204,6 @@ internal object StubOut {
             return
         }
         ex.responseHeaders.set("Content-Range", "bytes $start-$end/$total")
-        send(ex, 206, contentType, bytes.copyOfRange(start.toInt(), (end + 1).toInt()))
+        send(ex, 206, contentType, bytes.copyOfRange(start.toInt(), (end + 1).toInt()), msPerKb)
     }
 }

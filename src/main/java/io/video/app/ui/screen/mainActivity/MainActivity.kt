@@ -405,19 +405,19 @@ class MainActivity : AppCompatActivity() {
         binding.versionCode.text =
             "版本编号：v ${config.versions.max().toString().toList().joinToString(".")}"
 
-        // 检查是否需要检查更新
-        if (!config.versions.contains(versionCode)) {
-            binding.updateBox.visibility = View.VISIBLE
-        } else {
-            checkUpdate(true)
-        }
-
 	    // 用户信息
 	    val userStr = userSharedPreferences.getString("user_info", null)
 	    val userInfo = if (userStr == null) null else Gson().fromJson(userStr, User::class.java)
 
         // 初始化vm数据
         viewModel.init(config, showOrdinaryAd, showPlayAd, versionCode, Util.getAndroidId(this), userInfo)
+
+        // 检查是否需要检查更新
+        if (!config.versions.contains(versionCode)) {
+            binding.updateBox.visibility = View.VISIBLE
+        } else {
+            checkUpdate(true)
+        }
     }
 
 	override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
