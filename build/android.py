@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Android build steps Maven has no plugin for, run in generate-sources.
 
-Arguments: <basedir> <build dir> <framework-res.apk> <excluded sources (one a line)> <only these sources>
-           <excluded tests> <only these tests>
+Arguments: <basedir> <build dir> <framework-res.apk> and excluded.sources=, only.sources=, excluded.tests=,
+only.tests= (paths under src/main/java or src/test/java; an empty only.* means all)
 - copies src/main/java to <build>/main-src, less the excluded files;
 - unpacks the AARs that maven-dependency-plugin listed in <build>/aars.txt: their classes onto the
   class path (<build>/classes), their res/ compiled with aapt2 (after the fix-ups aapt2 2.19 and
@@ -14,9 +14,11 @@ Arguments: <basedir> <build dir> <framework-res.apk> <excluded sources (one a li
 import os, re, shutil, subprocess, sys, zipfile
 
 base, build, framework = sys.argv[1], sys.argv[2], sys.argv[3]
-excluded = {l.strip() for l in (sys.argv[4] if len(sys.argv) > 4 else '').splitlines() if l.strip()}
-# -Donly.sources="a/B.kt c/" compiles just those (with R.java and the bindings): for trying one part alone.
-only = (sys.argv[5] if len(sys.argv) > 5 else '').split()
+# Named, since Maven drops an empty argument. -Donly.sources="a/B.kt c/" compiles just those (with R.java
+# and the bindings): for trying one part alone.
+settings = dict(a.split('=', 1) for a in sys.argv[4:])
+excluded = set(settings.get('excluded.sources', '').split())
+only = settings.get('only.sources', '').split()
 APP = 'io.video.app'
 R_JAVA = os.path.join(base, 'src/main/java/io/video/app/R.java')
 work = os.path.join(build, 'android')
@@ -48,8 +50,8 @@ copy_tree(os.path.join(base, 'src/main/java'), os.path.join(build, 'main-src'), 
           ['io/video/app/R.java', 'io/video/app/databinding', 'io/video/app/BR.java',
            'io/video/app/DataBinderMapperImpl.java', 'androidx'])
 copy_tree(os.path.join(base, 'src/test/java'), os.path.join(build, 'test-src'),
-          {l.strip() for l in (sys.argv[6] if len(sys.argv) > 6 else '').splitlines() if l.strip()},
-          (sys.argv[7] if len(sys.argv) > 7 else '').split(), ['io/video/app/TestSupport.kt'])
+          set(settings.get('excluded.tests', '').split()), settings.get('only.tests', '').split(),
+          ['io/video/app/TestSupport.kt'])
 
 # 2. AARs.
 aars = [p for p in open(os.path.join(build, 'aars.txt')).read().strip().split(os.pathsep) if p]
