@@ -45,9 +45,8 @@ class ItemPlaySelectAdapter(callback: (Int) -> Unit) :
 
             if (DownloadUtil.isDownload(item!!.url)) {
                 // The check lets rebinding the same row add it only once.
-                val playIndex = if (isSort) position else itemCount - 1 - position
-                if (downloadIndexList.indexOf(playIndex) == -1)
-                    downloadIndexList.add(playIndex)
+                if (downloadIndexList.indexOf(position) == -1)
+                    downloadIndexList.add(position)
             }
             // 1-based label, counted from the end when the order is reversed
             var realIndex = position + 1
