@@ -5,12 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.anythink.core.api.ATAdStandIn
 import com.google.gson.JsonParser
 import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.skits.SkitsTestSupport.app
 import io.video.app.skits.SkitsTestSupport.click
+import io.video.app.skits.SkitsTestSupport.waitFor
 import io.video.app.skits.SkitsTestSupport.launchMain
 import io.video.app.skits.SkitsTestSupport.openDetail
 import io.video.app.skits.SkitsTestSupport.page
@@ -46,7 +48,7 @@ class SkitsDetailTest {
 
     /** Lays a list out (lists in the popup start GONE) and returns its row [position]. */
     private fun row(list: RecyclerView, position: Int, height: Int = 1200): View {
-        TestSupport.waitFor {
+        waitFor {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, height)
@@ -61,9 +63,9 @@ class SkitsDetailTest {
             """[{"id":22,"typeId":301,"typeId1":3,"lineIndex":0,"playIndex":2,"playPosition":9}]""").commit()
         val fragment = openDetail(launchMain(), 22)
         assertEquals(6, pager(fragment).adapter!!.itemCount)
-        TestSupport.waitFor { pager(fragment).currentItem == 2 }
+        waitFor { pager(fragment).currentItem == 2 }
         val item = page(fragment, pager(fragment), 2)
-        TestSupport.waitFor { item.exoPlayer.playWhenReady }
+        waitFor { item.exoPlayer.playWhenReady }
         assertEquals(2, item.exoPlayer.currentMediaItemIndex)
         assertEquals("第3集", item.binding.playName.text.toString())
         assertEquals("重生之逆袭人生", fragment.binding.videoName.text.toString())
@@ -76,17 +78,17 @@ class SkitsDetailTest {
         app.getSharedPreferences("playRecord", Context.MODE_PRIVATE).edit().putString("recordList",
             """[{"id":22,"typeId":301,"typeId1":3,"lineIndex":0,"playIndex":2,"playPosition":9}]""").commit()
         val fragment = openDetail(launchMain(), 22, mapOf("playIndex" to 4, "lineIndex" to 0))
-        TestSupport.waitFor { pager(fragment).currentItem == 4 && page(fragment, pager(fragment), 4).exoPlayer.playWhenReady }
+        waitFor { pager(fragment).currentItem == 4 && page(fragment, pager(fragment), 4).exoPlayer.playWhenReady }
     }
 
     @Test
     fun pagingToAnotherEpisodeSavesItAsThePlayRecord() {
         val fragment = openDetail(launchMain(), 22)
         val first = page(fragment, pager(fragment), 0)
-        TestSupport.waitFor { first.exoPlayer.playWhenReady }
+        waitFor { first.exoPlayer.playWhenReady }
         first.exoPlayer.seekTo(0, 5000)
         pager(fragment).setCurrentItem(1, false)
-        TestSupport.waitFor { records().isNotEmpty() }
+        waitFor { records().isNotEmpty() }
         val record = records().single()
         assertEquals(listOf(22, 301, 3, 1), listOf("id", "typeId", "typeId1", "playIndex").map { record[it].asInt })
         assertTrue(page(fragment, pager(fragment), 1).exoPlayer.playWhenReady)
@@ -98,13 +100,13 @@ class SkitsDetailTest {
         val fragment = openDetail(launchMain(), 22)
         val first = page(fragment, pager(fragment), 0)
         click(first.binding.selectBtn)
-        TestSupport.waitFor { fragment.binding.selectPopupBox.visibility == View.VISIBLE && !first.exoPlayer.playWhenReady }
+        waitFor { fragment.binding.selectPopupBox.visibility == View.VISIBLE && !first.exoPlayer.playWhenReady }
         val select = fragment.childFragmentManager.fragments.first { it is SkitsDetailSelectFragment }
-        val list = select.requireView().findViewById<RecyclerView>(R.id.select_list)
+        val list = select.requireView().findViewById<RecyclerView>(R.id.select_list)!!
         assertEquals(6, list.adapter!!.itemCount)
         click(row(list, 3))
-        TestSupport.waitFor { pager(fragment).currentItem == 3 && !fragment.viewModel.uiState.value.showSelectPopup }
-        TestSupport.waitFor { page(fragment, pager(fragment), 3).exoPlayer.playWhenReady }
+        waitFor { pager(fragment).currentItem == 3 && !fragment.viewModel.uiState.value.showSelectPopup }
+        waitFor { page(fragment, pager(fragment), 3).exoPlayer.playWhenReady }
     }
 
     @Test
@@ -123,15 +125,21 @@ class SkitsDetailTest {
         val titles = (fragment.binding.tabs.navigator as CommonNavigator).titleContainer
         assertEquals("更多", (titles.getChildAt(1) as TextView).text.toString())
         click(titles.getChildAt(1))
-        TestSupport.waitFor { fragment.childFragmentManager.fragments.any { it is SkitsDetailRecommendFragment && it.view != null } }
-        val list = fragment.childFragmentManager.fragments.first { it is SkitsDetailRecommendFragment }
-            .requireView().findViewById<RecyclerView>(R.id.video_list)
+        waitFor { fragment.childFragmentManager.fragments.any { it is SkitsDetailRecommendFragment && it.view != null } }
+        val recommend = fragment.childFragmentManager.fragments.first { it is SkitsDetailRecommendFragment }
+        val list = recommend.requireView().findViewById<RecyclerView>(R.id.video_list)!!
         val videos = (list.adapter as ConcatAdapter).adapters.first() as ItemSkitsVideoColumn3Adapter
-        TestSupport.waitFor { videos.itemCount == 12 }
+        waitFor { videos.itemCount == 12 }
         assertTrue(videos.items.all { it.typeId == 301 && it.area == "大陆" && it.lang == "国语" })
         row(list, 0, 200)
         list.scrollBy(0, 100_000)
-        TestSupport.waitFor { videos.itemCount == 14 }
+        waitFor { videos.itemCount == 14 }
+
+        // pull-to-refresh starts again from the first page
+        val refresh = recommend.requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { videos.itemCount == 12 && !refresh.isRefreshing }
     }
 
     @Test
@@ -139,32 +147,32 @@ class SkitsDetailTest {
         val fragment = openDetail(launchMain(""""showAdGlobal":true"""), 22)
         val adFree = app.getSharedPreferences("adFree", Context.MODE_PRIVATE)
         pager(fragment).setCurrentItem(1, false)
-        TestSupport.waitFor { page(fragment, pager(fragment), 1).exoPlayer.playWhenReady }
+        waitFor { page(fragment, pager(fragment), 1).exoPlayer.playWhenReady }
         assertEquals(View.GONE, fragment.binding.adTipsBox.visibility)
         // showAdSkitsNumber 3: the third episode on needs an ad
         pager(fragment).setCurrentItem(2, false)
         val locked = page(fragment, pager(fragment), 2)
-        TestSupport.waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
+        waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
         assertFalse(locked.exoPlayer.playWhenReady)
 
         // no ad delivered: still locked
         click(fragment.binding.watchAd)
-        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "未获得奖励" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "未获得奖励" }
         assertEquals(View.VISIBLE, fragment.binding.adTipsBox.visibility)
         assertFalse(adFree.contains("22_2"))
 
         // "×" goes back to the last open episode
         click(fragment.binding.clearAd)
-        TestSupport.waitFor { pager(fragment).currentItem == 1 && fragment.binding.adTipsBox.visibility == View.GONE }
+        waitFor { pager(fragment).currentItem == 1 && fragment.binding.adTipsBox.visibility == View.GONE }
 
         // the reward unlocks showAdSkitsNumber episodes from this one
         pager(fragment).setCurrentItem(2, false)
-        TestSupport.waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
+        waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
         ATAdStandIn.deliver = true
         click(fragment.binding.watchAd)
-        TestSupport.waitFor { fragment.binding.adTipsBox.visibility == View.GONE && locked.exoPlayer.playWhenReady }
+        waitFor { fragment.binding.adTipsBox.visibility == View.GONE && locked.exoPlayer.playWhenReady }
         assertEquals(listOf(true, true, true, false), (2..5).map { adFree.getBoolean("22_$it", false) })
         pager(fragment).setCurrentItem(5, false)
-        TestSupport.waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
+        waitFor { fragment.binding.adTipsBox.visibility == View.VISIBLE }
     }
 }

@@ -1,14 +1,16 @@
 package io.video.app.skits
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.video.app.R
-import io.video.app.TestSupport
 import io.video.app.skits.SkitsTestSupport.app
 import io.video.app.skits.SkitsTestSupport.click
+import io.video.app.skits.SkitsTestSupport.detail
+import io.video.app.skits.SkitsTestSupport.waitFor
 import io.video.app.skits.SkitsTestSupport.launchMain
 import io.video.app.skits.SkitsTestSupport.page
 import io.video.app.skits.SkitsTestSupport.serverData
@@ -28,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SkitsFeedTest {
     private fun openSkits(activity: MainActivity): Pair<SkitsFragment, ViewPager2> {
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_skits
-        TestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag("f2")?.view != null }
+        activity.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.nav_skits
+        waitFor { activity.supportFragmentManager.findFragmentByTag("f2")?.view != null }
         val skits = activity.supportFragmentManager.findFragmentByTag("f2") as SkitsFragment
         return skits to skits.requireView().findViewById(R.id.video_list)
     }
@@ -45,60 +47,76 @@ class SkitsFeedTest {
         assertEquals(6, pager.adapter!!.itemCount)
         assertEquals(6, first.exoPlayer.mediaItemCount)
         assertEquals("第1集", first.binding.playName.text.toString())
-        TestSupport.waitFor { first.exoPlayer.playWhenReady && !page(skits, pager, 1).exoPlayer.playWhenReady }
+        waitFor { first.exoPlayer.playWhenReady && !page(skits, pager, 1).exoPlayer.playWhenReady }
 
         // swipe to the next drama: it plays, the first one pauses
         pager.setCurrentItem(1, false)
         val second = page(skits, pager, 1)
         assertEquals(expected[1], second.video.id)
-        TestSupport.waitFor { second.exoPlayer.playWhenReady && !first.exoPlayer.playWhenReady }
+        waitFor { second.exoPlayer.playWhenReady && !first.exoPlayer.playWhenReady }
 
         // the second-to-last drama loads the next page
         pager.setCurrentItem(4, false)
-        TestSupport.waitFor { pager.adapter!!.itemCount == 10 }
+        waitFor { pager.adapter!!.itemCount == 10 }
 
         // type tabs from the server; a tab reloads the feed with its dramas
-        val titles = (skits.requireView().findViewById<MagicIndicator>(R.id.tabs).navigator as CommonNavigator).titleContainer
+        val titles = (skits.requireView().findViewById<MagicIndicator>(R.id.tabs)!!.navigator as CommonNavigator).titleContainer
         assertEquals(listOf("短剧", "都市短剧", "古装短剧"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
         click(titles.getChildAt(2))
         val ancient = ids("video/getVideoByType?typeId=302&page=1&pageSize=6")
-        TestSupport.waitFor { pager.adapter!!.itemCount == ancient.size }
+        waitFor { pager.adapter!!.itemCount == ancient.size }
         assertEquals(ancient[0], page(skits, pager, 0).video.id)
     }
 
     @Test
-    fun tapPausesAndPlaysAndNextEpisodeStopsAtTheLast() {
-        val (skits, pager) = openSkits(launchMain())
+    fun tapPausesAndPlaysNextEpisodeStopsAtTheLastAndTheCardOpensTheDetail() {
+        val activity = launchMain()
+        val (skits, pager) = openSkits(activity)
         val item = page(skits, pager, 0)
-        TestSupport.waitFor { item.exoPlayer.playWhenReady }
+        waitFor { item.exoPlayer.playWhenReady }
         click(item.binding.root)
-        TestSupport.waitFor { !item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.VISIBLE }
+        waitFor { !item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.VISIBLE }
         click(item.binding.root)
-        TestSupport.waitFor { item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.GONE }
+        waitFor { item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.GONE }
 
         click(item.binding.nextBtn)
-        TestSupport.waitFor { item.exoPlayer.currentMediaItemIndex == 1 && item.binding.playName.text.toString() == "第2集" }
+        waitFor { item.exoPlayer.currentMediaItemIndex == 1 && item.binding.playName.text.toString() == "第2集" }
         repeat(5) { click(item.binding.nextBtn) }
-        TestSupport.waitFor { item.exoPlayer.currentMediaItemIndex == 5 }
+        waitFor { item.exoPlayer.currentMediaItemIndex == 5 }
         assertEquals("第6集", item.binding.playName.text.toString())
         assertEquals(View.GONE, item.binding.selectBtn.visibility)
+
+        // the drama card opens its detail on the episode being watched; the feed pauses
+        click(item.binding.bottomBox)
+        val detail = detail(activity)
+        waitFor { detail.binding.videoList.currentItem == 5 && !item.exoPlayer.playWhenReady }
+        assertEquals(item.video.id, detail.viewModel.uiState.value.videoId)
     }
 
     @Test
-    fun collectAndChaseGoToTheServerAndTintTheIcons() {
+    fun collectAndChaseGoToTheServerAndTintOnlyThatDramasIcons() {
         val (skits, pager) = openSkits(launchMain())
-        val item = page(skits, pager, 0)
+        val other = page(skits, pager, 0)
+        pager.setCurrentItem(1, false)
+        val item = page(skits, pager, 1)
+        waitFor { item.exoPlayer.playWhenReady }
         val detail = "video/getVideoDetail?id=${item.video.id}&identification=x"
         val primary = Util.getColorFromThemeAttr(item.requireContext(), R.attr.myColorPrimary)
         click(item.binding.collectionIcon)
-        TestSupport.waitFor { item.binding.collectionIcon.imageTintList?.defaultColor == primary }
+        waitFor { item.binding.collectionIcon.imageTintList?.defaultColor == primary }
         assertTrue(serverData(detail)["isCollection"].asBoolean)
         // collecting does not chase unless the setting says so
         assertFalse(serverData(detail)["isChasing"].asBoolean)
 
         click(item.binding.chasingIcon)
-        TestSupport.waitFor { item.binding.chasingIcon.imageTintList?.defaultColor == primary }
+        waitFor { item.binding.chasingIcon.imageTintList?.defaultColor == primary }
         assertTrue(serverData(detail)["isChasing"].asBoolean)
+
+        // back on the first drama, its own (unset) state shows
+        pager.setCurrentItem(0, false)
+        waitFor { other.exoPlayer.playWhenReady && !item.exoPlayer.playWhenReady }
+        assertEquals(Color.WHITE, other.binding.collectionIcon.imageTintList?.defaultColor)
+        assertEquals(Color.WHITE, other.binding.chasingIcon.imageTintList?.defaultColor)
     }
 
     @Test
@@ -108,7 +126,7 @@ class SkitsFeedTest {
         val (skits, pager) = openSkits(launchMain())
         val item = page(skits, pager, 0)
         click(item.binding.collectionIcon)
-        TestSupport.waitFor { item.viewModel.uiState.value.video?.isChasing == true }
+        waitFor { item.viewModel.uiState.value.video?.isChasing == true }
         val detail = serverData("video/getVideoDetail?id=${item.video.id}&identification=x")
         assertTrue(detail["isCollection"].asBoolean && detail["isChasing"].asBoolean)
     }

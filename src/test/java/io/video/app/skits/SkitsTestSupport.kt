@@ -37,16 +37,10 @@ object SkitsTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** The item pages the pager has built, by position. */
-    fun pages(owner: Fragment, pager: ViewPager2): List<SkitsVideoItemFragment> {
-        val all = owner.childFragmentManager.fragments.filterIsInstance<SkitsVideoItemFragment>()
-        return all.sortedBy { page -> pager.adapter!!.let { a -> (0 until a.itemCount).first { a.getItemId(it) == page.hashCode().toLong() } } }
-    }
-
     /** The page of [pager] at [position] once it is created and started. */
     fun page(owner: Fragment, pager: ViewPager2, position: Int): SkitsVideoItemFragment {
         var found: SkitsVideoItemFragment? = null
-        TestSupport.waitFor {
+        waitFor {
             val id = pager.adapter?.takeIf { it.itemCount > position }?.getItemId(position)
             found = owner.childFragmentManager.fragments.filterIsInstance<SkitsVideoItemFragment>()
                 .firstOrNull { it.hashCode().toLong() == id && it.view != null }
@@ -55,15 +49,24 @@ object SkitsTestSupport {
         return found!!
     }
 
-    fun openDetail(activity: MainActivity, id: Int, extra: Map<String, Int> = emptyMap()): SkitsDetailFragment {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
-        val args = android.os.Bundle().apply { putInt("id", id); extra.forEach { (k, v) -> putInt(k, v) } }
-        host.navController.navigate(R.id.skitsDetailFragment, args)
-        TestSupport.waitFor { (host.childFragmentManager.primaryNavigationFragment as? SkitsDetailFragment)?.view != null }
-        val fragment = host.childFragmentManager.primaryNavigationFragment as SkitsDetailFragment
-        TestSupport.waitFor { (fragment.binding.videoList.adapter?.itemCount ?: 0) > 0 }
+    fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+
+    /** The detail screen the app is on, once its episode pages are in. */
+    fun detail(activity: MainActivity): SkitsDetailFragment {
+        waitFor { (host(activity).childFragmentManager.primaryNavigationFragment as? SkitsDetailFragment)?.view != null }
+        val fragment = host(activity).childFragmentManager.primaryNavigationFragment as SkitsDetailFragment
+        waitFor { (fragment.binding.videoList.adapter?.itemCount ?: 0) > 0 }
         return fragment
     }
+
+    fun openDetail(activity: MainActivity, id: Int, extra: Map<String, Int> = emptyMap()): SkitsDetailFragment {
+        val args = android.os.Bundle().apply { putInt("id", id); extra.forEach { (k, v) -> putInt(k, v) } }
+        host(activity).navController.navigate(R.id.skitsDetailFragment, args)
+        return detail(activity)
+    }
+
+    /** TestSupport.waitFor with room for a loaded machine (players and pages are slow to build there). */
+    fun waitFor(done: () -> Boolean) = TestSupport.waitFor(30_000, done)
 
     fun click(view: View) {
         view.performClick()

@@ -40,13 +40,13 @@ object Dialog {
         context: Context,
         title: String,
         message: String,
-        cancelText: String = "取消",
-        confirmText: String = "确定",
+        cancelText: String? = "取消",
+        confirmText: String? = "确定",
         isEdit: Boolean = false,
-        editHint: String = "",
+        editHint: String? = "",
         maxLength: Int = 100,
-        onConfirm: (value: String) -> Unit = {},
-        onCancel: () -> Unit = {}
+        onCancel: () -> Unit = {},
+        onConfirm: (value: String) -> Unit = {}
     ) {
         val dialog = android.app.Dialog(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_custom, null)

@@ -91,7 +91,7 @@ class ChasingFragment : Fragment() {
                     binding.pageLoadingBox.visibility =
                         if (uiState.isPageLoading) View.VISIBLE else View.GONE
                     // The empty-list layout shows only when the list is empty.
-                    videoListAdapter.stateViewEnable = uiState.videoList.isEmpty()
+                    videoListAdapter.isStateViewEnable = uiState.videoList.isEmpty()
                     videoListAdapter.submitList(uiState.videoList)
                     // With an empty list the footer is hidden so it does not sit under the empty
                     // view. Otherwise NotLoading carries isEnd to mark the end of the list.

@@ -43,9 +43,9 @@ class ChasingViewModel : ViewModel() {
         val page = _uiState.value.page
         val pageSize = _uiState.value.pageSize
         RetrofitClient.request(
-            coroutineScope = viewModelScope,
-            requestBlock = { RetrofitClient.apiService.getChasing(page, pageSize) },
-            successRequest = { response ->
+            scope = viewModelScope,
+            apiCall = { RetrofitClient.apiService.getChasing(page, pageSize) },
+            onSuccess = { response ->
                 response?.data?.let { data ->
                     val list = if (page == 1) data.list else _uiState.value.videoList + data.list
                     // Page 1 replaces the list and later pages append: after pages 1 and 2 of 12,
@@ -53,7 +53,7 @@ class ChasingViewModel : ViewModel() {
                     _uiState.update { it.copy(videoList = list, isEnd = data.isLastPage, page = page + 1) }
                 }
             },
-            isEnd = {
+            onComplete = {
                 _uiState.update { it.copy(isMoreLoading = false, isRefreshing = false, isPageLoading = false) }
             }
         )

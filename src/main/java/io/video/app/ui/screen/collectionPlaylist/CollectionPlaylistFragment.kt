@@ -89,7 +89,7 @@ class CollectionPlaylistFragment : Fragment() {
                         } else {
                             playlistHelper.trailingLoadState = LoadState.NotLoading(state.isEnd)
                         }
-                        playlistAdapter.setStateViewEnable(state.playlistList.isEmpty())
+                        playlistAdapter.isStateViewEnable = state.playlistList.isEmpty()
                         if (state.playlistList.isEmpty()) {
                             // Runs after the branch above so an empty list always clears the
                             // trailing footer, leaving only the empty-state view; moving it

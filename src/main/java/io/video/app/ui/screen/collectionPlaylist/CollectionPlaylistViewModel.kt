@@ -59,8 +59,8 @@ class CollectionPlaylistViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            block = { RetrofitClient.apiService.getPlaylistCollection(page, pageSize) },
-            success = { response ->
+            apiCall = { RetrofitClient.apiService.getPlaylistCollection(page, pageSize) },
+            onSuccess = { response ->
                 response?.data?.let { list ->
                     val playlists = if (page == 1) {
                         // Page 1 replaces the list instead of appending to it.
@@ -75,7 +75,7 @@ class CollectionPlaylistViewModel : ViewModel() {
                     }
                 }
             },
-            complete = {
+            onComplete = {
                 _uiState.update {
                     // Clears all three flags, because init, refresh or loadMore may have started
                     // this request.

@@ -95,7 +95,7 @@ class CollectionVideoFragment : Fragment() {
                         // A true isEnd makes the footer show that no more pages follow.
                         videoListHelper.trailingLoadState = LoadState.NotLoading(it.isEnd)
                     }
-                    videoListAdapter.setStateViewEnable(it.videoList.isEmpty())
+                    videoListAdapter.isStateViewEnable = it.videoList.isEmpty()
                     // No footer while the empty-state view is shown
                     if (it.videoList.isEmpty()) {
                         // This must come after the branch above so an empty list overrides it.

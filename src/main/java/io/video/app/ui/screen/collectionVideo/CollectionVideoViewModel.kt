@@ -60,8 +60,8 @@ class CollectionVideoViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            block = { RetrofitClient.apiService.getCollection(page, pageSize) },
-            success = { response ->
+            apiCall = { RetrofitClient.apiService.getCollection(page, pageSize) },
+            onSuccess = { response ->
                 response?.data?.let { pageList: ApiService.PageListType<Video> ->
                     val videos = if (page == 1) {
                         pageList.list
@@ -78,7 +78,7 @@ class CollectionVideoViewModel : ViewModel() {
                     }
                 }
             },
-            complete = {
+            onComplete = {
                 _uiState.update {
                     it.copy(
                         isMoreLoading = false,

@@ -30,19 +30,19 @@ class HelpFeedbackViewModel : ViewModel() {
     fun clearSubmitResult() { _uiState.update { it.copy(submitResult = null) } }
 
     fun uploadFile(file: File) {
-        // isUploading turns true before the request starts and turns false only in onFinished.
+        // isUploading turns true before the request starts and turns false only in onComplete.
         _uiState.update { it.copy(isUploading = true) }
         val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData("file", file.name, requestFile)
         RetrofitClient.request(
             scope = viewModelScope,
-            request = { RetrofitClient.apiService.uploadFile(part) },
+            apiCall = { RetrofitClient.apiService.uploadFile(part) },
             onSuccess = { res ->
                 res?.data?.let { url ->
                     _uiState.update { it.copy(imageUrl = url) }
                 }
             },
-            onFinished = {
+            onComplete = {
                 _uiState.update { it.copy(isUploading = false) }
             }
         )
@@ -54,13 +54,13 @@ class HelpFeedbackViewModel : ViewModel() {
         val param = ApiService.AddFeedbackType(
             content = state.recommendations,
             mobile = state.mobile,
-            img = state.imageUrl,
-            rate = 1,
-            doctorUUID = identification
+            images = state.imageUrl,
+            type = 1,
+            identification = identification
         )
         RetrofitClient.request(
             scope = viewModelScope,
-            request = { RetrofitClient.apiService.addFeedback(param) },
+            apiCall = { RetrofitClient.apiService.addFeedback(param) },
             onSuccess = {
                 it?.let { res ->
                     _uiState.update { s -> s.copy(submitResult = (res.code == 1) to res.message) }

@@ -19,7 +19,7 @@ class LoginViewModel : ViewModel() {
 
   // region 初始化相关
   fun updateLoginUserName(name: String) {
-    _uiState.update { it.copy(userName = name) }
+    _uiState.update { it.copy(loginUserName = name) }
   }
 
   fun updateLoginPassword(password: String) {
@@ -43,7 +43,7 @@ class LoginViewModel : ViewModel() {
   }
 
   fun updateAnswer(answer: String) {
-    _uiState.update { it.copy(answer = answer) }
+    _uiState.update { it.copy(registerAnswer = answer) }
   }
 
   fun toggleSavePassword() {
@@ -72,34 +72,34 @@ class LoginViewModel : ViewModel() {
   }
 
   fun switchMode(isLogin: Boolean) {
-    _uiState.update { it.copy(isLogin = isLogin) }
+    _uiState.update { it.copy(isLoginMode = isLogin) }
   }
   // endregion
 
   // region 功能相关
-  fun login(data: ApiService.LoginType, callback: (response: ApiService.ApiResponse<User>) -> Unit) {
-    // isLoading is raised before the request starts, and onFinally clears it again.
-    _uiState.update { it.copy(isLoading = true) }
+  fun login(data: ApiService.LoginType, callback: (response: ApiService.ApiResponse<User>?) -> Unit) {
+    // loading is raised before the request starts, and onComplete clears it again.
+    _uiState.update { it.copy(loading = true) }
     // The request runs in viewModelScope, so it is cancelled when this ViewModel is cleared. The
     // callback is wired only to onSuccess.
     RetrofitClient.request(
       scope = viewModelScope,
-      call = { RetrofitClient.apiService.login(data) },
+      apiCall = { RetrofitClient.apiService.login(data) },
       onSuccess = { callback(it) },
-      onFinally = { _uiState.update { it.copy(isLoading = false) } }
+      onComplete = { _uiState.update { it.copy(loading = false) } }
     )
   }
 
   fun register(
     data: ApiService.RegisterType,
-    callback: (response: ApiService.ApiResponse<User>) -> Unit
+    callback: (response: ApiService.ApiResponse<User>?) -> Unit
   ) {
-    _uiState.update { it.copy(isLoading = true) }
+    _uiState.update { it.copy(loading = true) }
     RetrofitClient.request(
       scope = viewModelScope,
-      call = { RetrofitClient.apiService.register(data) },
+      apiCall = { RetrofitClient.apiService.register(data) },
       onSuccess = { callback(it) },
-      onFinally = { _uiState.update { it.copy(isLoading = false) } }
+      onComplete = { _uiState.update { it.copy(loading = false) } }
     )
   }
   // endregion

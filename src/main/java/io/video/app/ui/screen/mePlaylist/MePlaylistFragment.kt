@@ -27,11 +27,12 @@ class MePlaylistFragment : Fragment() {
     lateinit var binding: FragmentMePlaylistBinding
     private val viewModel: MePlaylistViewModel by viewModels()
     private val playListAdapter by lazy {
-        // The adapter reports select-all changes to the view model so the select-all label stays
-        // in step.
+        // The adapter reports the selected rows and select-all changes to the view model so the
+        // delete count and the select-all label stay in step.
         ItemPlaylistRowsAdapter(R.id.playlistDetailFragment,
             { deleteIndexList, isSelectAll ->
                 viewModel.setIsSelectAll(isSelectAll)
+                viewModel.setDeleteIndexList(deleteIndexList)
             })
     }
     private lateinit var playlistHelper: QuickAdapterHelper
@@ -93,7 +94,7 @@ class MePlaylistFragment : Fragment() {
                 context = requireContext(),
                 title = "提示",
                 message = "确定删除吗？",
-                onConfirmListener = { viewModel.deleteSelected() }
+                onConfirm = { viewModel.deleteSelected() }
             )
         }
         // 全选
@@ -115,15 +116,14 @@ class MePlaylistFragment : Fragment() {
                     binding.cancelText.visibility = if (state.isEdit) View.VISIBLE else View.GONE
                     binding.bottomBox.visibility = if (state.isEdit) View.VISIBLE else View.GONE
                     playListAdapter.submitList(state.playlistList)
-                    playListAdapter.setStateViewEnable(state.playlistList.isEmpty())
+                    playListAdapter.isStateViewEnable = state.playlistList.isEmpty()
                     // An empty list shows no footer, leaving only the empty-state view. Otherwise
                     // the footer shows loading while more is fetched, then NotLoading carrying
                     // isEnd to tell whether further pages remain.
-                    playlistHelper.setTrailingLoadState(
+                    playlistHelper.trailingLoadState =
                         if (state.playlistList.isEmpty()) LoadState.None else if (state.isMoreLoading) LoadState.Loading else LoadState.NotLoading(
                             state.isEnd
                         )
-                    )
                     binding.selectAll.text = if (state.isSelectAll) {
                         "取消全选"
                     } else {

@@ -35,7 +35,9 @@ class MePlaylistViewModel : ViewModel() {
     fun refresh(){
         _uiState.update { state ->
             state.copy(
-                isRefreshing = true
+                isRefreshing = true,
+                isEnd = false,
+                page = 1
             )
         }
         getPlaylistList()
@@ -54,7 +56,7 @@ class MePlaylistViewModel : ViewModel() {
         val uiState = _uiState.value
         this@MePlaylistViewModel._uiState.update { state ->
             state.copy(
-                isLoading = true
+                isPageLoading = true
             )
         }
         RetrofitClient.request(
@@ -73,10 +75,10 @@ class MePlaylistViewModel : ViewModel() {
                     }
                 }
             },
-            onFinally = {
+            onComplete = {
                 this@MePlaylistViewModel._uiState.update { state ->
                     state.copy(
-                        isLoading = false,
+                        isPageLoading = false,
                         isRefreshing = false,
                         isMoreLoading = false
                     )
@@ -125,7 +127,7 @@ class MePlaylistViewModel : ViewModel() {
         if (ids.isEmpty()){
             return
         }
-        val data = ApiService.DeletePlaylistByIdsType(ids = ids)
+        val data = ApiService.DeletePlaylistByIdsType(ids = ids.toMutableList())
         viewModelScope.launch {
             RetrofitClient.request(
                 this@MePlaylistViewModel.viewModelScope,

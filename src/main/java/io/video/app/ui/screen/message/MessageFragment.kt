@@ -97,7 +97,7 @@ class MessageFragment : Fragment() {
                     binding.refresh.isRefreshing = state.isRefreshing
                     binding.pageLoadingBox.visibility = if (state.isPageLoading) View.VISIBLE else View.GONE
                     messageListAdapter.submitList(state.messageList)
-                    messageListAdapter.setStateViewEnable(state.messageList.isEmpty())
+                    messageListAdapter.isStateViewEnable = state.messageList.isEmpty()
                     // An empty list shows the empty-state view, so the loading footer is hidden.
                     // Otherwise the footer shows Loading while a next page is fetched, or
                     // NotLoading carrying whether the end was reached.

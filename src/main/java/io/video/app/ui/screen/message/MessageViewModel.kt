@@ -29,7 +29,7 @@ class MessageViewModel : ViewModel() {
 
     fun refresh() {
         _uiState.update { it.copy(isRefreshing = true) }
-        // init resets page to 1, so the result replaces the list; onEnd clears isRefreshing.
+        // init resets page to 1, so the result replaces the list; onComplete clears isRefreshing.
         init(_uiState.value.identification)
     }
 
@@ -43,7 +43,7 @@ class MessageViewModel : ViewModel() {
         // Snapshot before the request: on success, page 1 replaces the list and later pages append
         // to this snapshot's list.
         val state = _uiState.value
-        _uiState.update { it.copy(isMoreLoading = false) }
+        _uiState.update { it.copy(isMoreLoading = true) }
         RetrofitClient.request(
             viewModelScope,
             {
@@ -54,7 +54,7 @@ class MessageViewModel : ViewModel() {
                 )
             },
             {
-                // A null response or data leaves list and page as they were, while onEnd still
+                // A null response or data leaves list and page as they were, while onComplete still
                 // clears every loading flag.
                 it?.data?.let { data ->
                     val newList =
@@ -68,7 +68,7 @@ class MessageViewModel : ViewModel() {
                     }
                 }
             },
-            onEnd = {
+            onComplete = {
                 _uiState.update {
                     it.copy(isMoreLoading = false, isRefreshing = false, isPageLoading = false)
                 }

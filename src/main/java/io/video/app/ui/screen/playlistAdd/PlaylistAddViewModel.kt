@@ -146,10 +146,10 @@ class PlaylistAddViewModel : ViewModel() {
         RetrofitClient.request(
             viewModelScope,
             { RetrofitClient.apiService.search(
-                limit = 10,
-                order = null,
-                tag = null,
-                searchWord = _uiState.value.searchKey,
+                pageSize = 10,
+                pid = null,
+                typeId = null,
+                searchKey = _uiState.value.searchKey,
                 page = 1,
             ) },
             { result ->
@@ -174,7 +174,7 @@ class PlaylistAddViewModel : ViewModel() {
         _uiState.update { current ->
             current.copy(
                 searchIsMoreLoading = false,
-                searchIsLoading = false,
+                searchLoading = false,
                 searchIsEnd = false,
                 searchVideoList = listOf(),
                 candidateList = listOf()
@@ -224,11 +224,11 @@ class PlaylistAddViewModel : ViewModel() {
             scope = viewModelScope,
             apiCall = {
                 RetrofitClient.apiService.search(
-                    searchWord = _uiState.value.searchKey,
-                    limit = searchPageSize,
+                    searchKey = _uiState.value.searchKey,
+                    pageSize = searchPageSize,
                     page = searchPage,
-                    tag = null,
-                    order = null,
+                    pid = null,
+                    typeId = null,
                 )
             },
             onSuccess = { result ->
@@ -248,7 +248,7 @@ class PlaylistAddViewModel : ViewModel() {
                _uiState.update { current ->
                     current.copy(
                         searchVideoList = searchVideoList,
-                        searchIsEnd = data.isLastPage(),
+                        searchIsEnd = data.isLastPage,
                         candidateList = listOf(),
                     )
                }
@@ -256,12 +256,12 @@ class PlaylistAddViewModel : ViewModel() {
                 // ページ数を更新
                 searchPage += 1
             },
-            onFinally = {
+            onComplete = {
                 // 終了処理
                 _uiState.update { current ->
                     current.copy(
                         searchIsMoreLoading = false,
-                        searchIsLoading = false
+                        searchLoading = false
                     )
                 }
             }
@@ -290,11 +290,11 @@ class PlaylistAddViewModel : ViewModel() {
             title = _uiState.value.title,
             description = _uiState.value.description,
             tags = tags,
-            videos = videos
+            list = videos
         )
 
         // APIを呼び出して冒険リストを追加または更新
-        val api: suspend  () -> Response<ApiService.ApiResponse<Map<String, Boolean>>> =
+        val api: suspend  () -> Response<ApiService.ApiResponse<MutableMap<String, Boolean>>> =
             if (addPlaylistTypeReq.id == null) {
                 suspend { RetrofitClient.apiService.addPlaylist(addPlaylistTypeReq) }
             } else {

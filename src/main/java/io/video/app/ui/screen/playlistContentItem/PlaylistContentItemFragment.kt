@@ -101,7 +101,7 @@ class PlaylistContentItemFragment : Fragment() {
                     binding.pageLoadingBox.isVisible = it.isPageLoading
 
                     playlistListAdapter.submitList(it.playlistList)
-                    playlistListAdapter.setStateViewEnable(it.playlistList.isEmpty())
+                    playlistListAdapter.isStateViewEnable = it.playlistList.isEmpty()
                     // An empty list shows the empty-state view instead, so the footer is hidden;
                     // otherwise NotLoading carries isEnd so the footer can mark the end of the
                     // list.

@@ -50,12 +50,12 @@ class PlaylistContentItemViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            request = {
+            apiCall = {
                 val type = _uiState.value.type
 
                 RetrofitClient.apiService.getPlaylist(type, page, pageSize)
             },
-            success = {
+            onSuccess = {
                 if (it != null) {
                     val pagination = it.data
 
@@ -74,7 +74,7 @@ class PlaylistContentItemViewModel : ViewModel() {
                     }
                 }
             },
-            complete = {
+            onComplete = {
                 _uiState.update {
                     // Runs after every request, so any finish clears all three loading flags.
                     it.copy(

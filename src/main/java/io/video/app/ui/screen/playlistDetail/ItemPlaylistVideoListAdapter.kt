@@ -78,7 +78,7 @@ class ItemPlaylistVideoListAdapter(
                     return@setOnClickListener
                 }
                 RetrofitClient.request(
-                    coroutineScope = scope,
+                    scope = scope,
                     apiCall = { RetrofitClient.apiService.updateCollectionVideo(ApiService.UpdateUserVideoType(id!!)) },
                     onSuccess = { response ->
                         val data = response?.data as Map<*, *>?

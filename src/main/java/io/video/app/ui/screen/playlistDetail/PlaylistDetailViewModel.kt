@@ -21,12 +21,12 @@ class PlaylistDetailViewModel(
     val uiState: StateFlow<PlaylistDetailUiState> = _uiState
 
     fun loadDetail(id: Int) {
-        // Cleared again in onFinally.
-        _uiState.update { it.copy(loading = true) }
+        // Cleared again in onComplete.
+        _uiState.update { it.copy(isPageLoading = true) }
         viewModelScope.launch {
             RetrofitClient.request(
                 this,
-                call = { api.getPlaylistDetail(id)},
+                apiCall = { api.getPlaylistDetail(id)},
                 onSuccess = {
                     it?.data?.let { data ->
                         // Blank or missing tags yield an empty tag list
@@ -36,9 +36,9 @@ class PlaylistDetailViewModel(
                             it.copy(
                                 playlist = data,
                                 videoPage = 1,
-                                videoNoMore = false,
+                                isEnd = false,
                                 videoList = emptyList(),
-                                tagList = tagList
+                                tags = tagList
                             )
                         }
 
@@ -47,9 +47,9 @@ class PlaylistDetailViewModel(
                         loadVideos(true)
                     }
                 },
-                onFinally = {
+                onComplete = {
 
-                    _uiState.update { it.copy(loading = false) }
+                    _uiState.update { it.copy(isPageLoading = false) }
                 }
             )
         }
@@ -66,12 +66,12 @@ class PlaylistDetailViewModel(
             // When start is at or past the end, the state is left unchanged.
             if (start < videos.size) {
                 val pageContent = videos.subList(start, end)
-                // videoNoMore turns true once this slice reaches the last video.
+                // isEnd turns true once this slice reaches the last video.
                 _uiState.update {
                     it.copy(
                         videoPage = pageToRequest+1,
                         videoList = if (reset) pageContent  else _uiState.value.videoList + pageContent,
-                        videoNoMore = end >= videos.size,
+                        isEnd = end >= videos.size,
                         isRefreshing = false
                     )
                 }
@@ -90,7 +90,7 @@ class PlaylistDetailViewModel(
         viewModelScope.launch {
             RetrofitClient.request(
                 this,
-                call = { api.updatePlaylistStatus(ApiService.UpdatePlaylistStatusType(id, status)) },
+                apiCall = { api.updatePlaylistStatus(ApiService.UpdatePlaylistStatusType(id, status)) },
                 onSuccess = {
                     onSuccess?.invoke()
                 }
@@ -102,7 +102,7 @@ class PlaylistDetailViewModel(
         viewModelScope.launch {
             RetrofitClient.request(
                 this,
-                call = { api.updateCollectionPlaylist(ApiService.UpdateUserPlaylistType(id)) },
+                apiCall = { api.updateCollectionPlaylist(ApiService.UpdateUserPlaylistType(id)) },
                 onSuccess = {
                     it?.data?.let { data ->
                         val playlist = _uiState.value.playlist?.copy(isCollection = data["isCollection"])

@@ -53,7 +53,7 @@ class PlaylistSearchViewModel : ViewModel() {
 
         RetrofitClient.request(
             scope = viewModelScope,
-            call = { RetrofitClient.apiService.searchPlaylist(state.searchKey, state.page, state.pageSize) },
+            apiCall = { RetrofitClient.apiService.searchPlaylist(state.searchKey, state.page, state.pageSize) },
             onSuccess = { response ->
                 response?.data?.let { info ->
                     val list = if(state.page == 1) info.list else state.playlistList + info.list

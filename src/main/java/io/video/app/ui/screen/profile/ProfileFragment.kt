@@ -70,6 +70,7 @@ class ProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mainViewModel.uiState.value.userInfo?.let { viewModel.init(it) }
 
         initView()
         initListeners()

@@ -35,7 +35,7 @@ class ProfileViewModel : ViewModel() {
      * @param filePart 要上传的文件 Part
      */
     fun updateAvatar(filePart: MultipartBody.Part) {
-        // Set before the coroutine starts so the UI shows loading at once; only onFinally clears
+        // Set before the coroutine starts so the UI shows loading at once; only onComplete clears
         // it again.
         _uiState.update { it.copy(isUploadLoading = true) }
         viewModelScope.launch {
@@ -43,12 +43,12 @@ class ProfileViewModel : ViewModel() {
             // state is not updated with the new URL.
             RetrofitClient.request(
                 scope = this,
-                request = { RetrofitClient.getApiService().uploadFile(filePart) },
+                apiCall = { RetrofitClient.apiService.uploadFile(filePart) },
                 onSuccess = { response ->
                     // 上传成功，更新状态中的 avatar 地址
                     response?.data?.let { url -> _uiState.update { it.copy(avatar = url) } }
                 },
-                onFinally = { _uiState.update { it.copy(isUploadLoading = false) } }
+                onComplete = { _uiState.update { it.copy(isUploadLoading = false) } }
             )
         }
     }
@@ -64,7 +64,7 @@ class ProfileViewModel : ViewModel() {
             // changed here.
             RetrofitClient.request(
                 scope = this,
-                request = { RetrofitClient.getApiService().updateUser(user) },
+                apiCall = { RetrofitClient.apiService.updateUser(user) },
                 onSuccess = { response ->
                     // 如果接口返回新的用户数据，执行外部回调
                     response?.data?.let(callback)

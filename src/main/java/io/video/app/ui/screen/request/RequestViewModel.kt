@@ -33,7 +33,7 @@ class RequestViewModel : ViewModel() {
         // Cleared in the response callback, whatever the response.
         _uiState.update { it.copy(isSubmitting = true) }
         // Feedback type 2 marks a title request
-        val addFeedback = ApiService.AddFeedbackType(type = 2, name = s.name, typeName = s.typeName, actor = s.actor, director = s.director, profile = s.profile, androidID = Util.getAndroidId(context))
+        val addFeedback = ApiService.AddFeedbackType(type = 2, name = s.name, typeName = s.typeName, actor = s.actor, director = s.director, profile = s.profile, identification = Util.getAndroidId(context))
         viewModelScope.launch {
             RetrofitClient.request(this, {
                 RetrofitClient.apiService.addFeedback(addFeedback)

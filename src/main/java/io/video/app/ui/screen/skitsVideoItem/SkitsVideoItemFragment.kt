@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.core.os.BundleCompat
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import io.video.app.R
@@ -125,7 +125,7 @@ class SkitsVideoItemFragment : Fragment() {
                     if (playbackState == Player.STATE_BUFFERING) View.VISIBLE else View.GONE
             }
 
-            override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 // 列表里自动播到下一集
                 if (type == "list" && reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
                     viewModel.setPlayIndex(exoPlayer.currentMediaItemIndex)
@@ -214,11 +214,10 @@ class SkitsVideoItemFragment : Fragment() {
     }
 
     private fun toDetail(view: View) {
-        NavigateUtils.navigateTo(
-            R.id.skitsDetailFragment,
-            bundleOf("id" to video.id, "playIndex" to viewModel.uiState.value.playIndex),
-            view
-        )
+        NavigateUtils.navigateTo(R.id.skitsDetailFragment, Bundle().apply {
+            video.id?.let { putInt("id", it) }
+            putInt("playIndex", viewModel.uiState.value.playIndex)
+        }, view)
     }
 
     private fun nextEpisode() {

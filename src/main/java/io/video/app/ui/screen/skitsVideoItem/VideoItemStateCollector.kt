@@ -26,8 +26,12 @@ class VideoItemStateCollector(private val fragment: SkitsVideoItemFragment) : Fl
                     fragment.exoPlayer.playWhenReady = true
                     fragment.exoPlayer.prepare()
                 }
-                fragment.skitsViewModel.setIsCollection(value.video?.isCollection == true)
-                fragment.skitsViewModel.setIsChasing(value.video?.isChasing == true)
+                // Only the selected drama's page writes its flags into the feed, whose setters
+                // write at itemPosition.
+                if (fragment.skitsViewModel.uiState.value.videoList[fragment.skitsViewModel.uiState.value.itemPosition].id == fragment.video.id) {
+                    fragment.skitsViewModel.setIsCollection(value.video?.isCollection == true)
+                    fragment.skitsViewModel.setIsChasing(value.video?.isChasing == true)
+                }
             }
         } else {
             fragment.skitsDetailViewModel.setIsCollection(value.video?.isCollection == true)

@@ -1,0 +1,91 @@
+package io.video.app.home
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.video.app.R
+import io.video.app.TestSupport
+import io.video.app.ui.screen.mainActivity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
+
+/** MainActivity on the stand-in, its NavController, list layout and the app's own gestures. */
+object HomeTestSupport {
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** MainActivity with the config WelcomeActivity stores (skits type 3, ads off unless asked). */
+    fun launchMain(ads: Boolean = false): MainActivity {
+        TestSupport.server.reset()
+        TestSupport.server.requests.clear()
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+            .putString("config", """{"skitsTypeId":3,"movieTypeId":1,"versions":[1],"showAdGlobal":$ads,"interstitialAdTime":30}""").commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+
+    fun nav(activity: MainActivity) = host(activity).navController
+
+    fun current(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
+
+    /** Waits until the NavHost shows a [T] with its view, and returns it. */
+    inline fun <reified T : Fragment> shown(activity: MainActivity): T {
+        TestSupport.waitFor { current(activity) is T && current(activity)!!.view != null }
+        return current(activity) as T
+    }
+
+    /** Requests the stand-in received so far whose "METHOD /path?query" contains [part]. */
+    fun requests(part: String) = TestSupport.server.requests.toList().map { URLDecoder.decode(it, "UTF-8") }.filter { part in it }
+
+    /** Lays a list out at phone size until row [position] exists, and returns that row. */
+    fun row(list: RecyclerView, position: Int, height: Int = 2400): View {
+        TestSupport.waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, height)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The names the rows of a video list show (rows without a name, e.g. the footer, left out). */
+    fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).mapNotNull { i ->
+        row(list, i, 30_000).findViewById<TextView?>(R.id.video_name)?.text?.toString()
+    }
+
+    /** The stand-in's seed videos. */
+    fun seedVideos(): List<JsonObject> = JsonParser.parseString(TestSupport.server.dataDir.resolve("seed.json").readText())
+        .asJsonObject["videos"].asJsonArray.map { it.asJsonObject }
+
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Scrolls a list to its last row, as the user's fling does (the app listens to onScrolled). */
+    fun scrollToEnd(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 300)
+        list.scrollBy(0, 100_000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A pull on a SwipeRefreshLayout: its refresh listener, as the gesture would call it. */
+    fun pull(refresh: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        field.isAccessible = true
+        refresh.isRefreshing = true
+        (field.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,54 @@
+package io.video.app.playlist
+
+import io.video.app.R
+import io.video.app.TestSupport
+import io.video.app.playlist.PlaylistTestSupport.clickRow
+import io.video.app.playlist.PlaylistTestSupport.launch
+import io.video.app.playlist.PlaylistTestSupport.nav
+import io.video.app.playlist.PlaylistTestSupport.open
+import io.video.app.playlist.PlaylistTestSupport.texts
+import io.video.app.ui.screen.chasing.ChasingFragment
+import io.video.app.ui.screen.collection.CollectionFragment
+import io.video.app.ui.screen.collectionPlaylist.CollectionPlaylistFragment
+import io.video.app.ui.screen.collectionVideo.CollectionVideoFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionTest {
+    @Before
+    fun server() {
+        TestSupport.server
+    }
+
+    @Test
+    fun collectedVideosAndPlaylistsShowNewestFirstAndOpenTheDetail() {
+        val activity = launch()
+        val collection = open<CollectionFragment>(activity, R.id.collectionFragment)
+        val videos = collection.childFragmentManager.fragments.filterIsInstance<CollectionVideoFragment>().first()
+        assertEquals(listOf("总裁的替身新娘", "山河旧梦", "长夜追凶"),
+            texts(videos.binding.videoList, R.id.video_name) { it.size == 3 })
+
+        collection.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.collection_viewPager).currentItem = 1
+        lateinit var playlists: CollectionPlaylistFragment
+        TestSupport.waitFor {
+            collection.childFragmentManager.fragments.filterIsInstance<CollectionPlaylistFragment>().firstOrNull()
+                ?.also { playlists = it }?.view != null
+        }
+        assertEquals(listOf("上头短剧合集", "周末必看动作片"), texts(playlists.binding.playlistList, R.id.title) { it.size == 2 })
+
+        clickRow(playlists.binding.playlistList, 1)
+        TestSupport.waitFor { nav(activity).currentDestination?.id == R.id.playlistDetailFragment }
+        assertEquals(1, nav(activity).currentBackStackEntry!!.arguments!!.getInt("id"))
+    }
+
+    @Test
+    fun chasingListsTheChasedVideos() {
+        val activity = launch()
+        val chasing = open<ChasingFragment>(activity, R.id.chasingFragment)
+        assertEquals(listOf("总裁的替身新娘", "山河旧梦"), texts(chasing.binding.videoList, R.id.video_name) { it.size == 2 })
+    }
+}
