@@ -99,7 +99,7 @@ class DownloadFragment : Fragment() {
 
                     // Enable the empty-state layout only when there are no items, so it never sits
                     // alongside real rows.
-                    downloadListAdapter.setStateViewEnable(uiState.downloadCollectionList.isEmpty())
+                    downloadListAdapter.isStateViewEnable = uiState.downloadCollectionList.isEmpty()
                     downloadListAdapter.submitList(uiState.downloadCollectionList)
 
                     // No footer for an empty list; otherwise show loading or the end-of-list state

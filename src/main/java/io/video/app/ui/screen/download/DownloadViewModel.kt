@@ -21,7 +21,7 @@ class DownloadViewModel : ViewModel() {
 
     fun init() {
         _uiState.update {
-            it.copy(allDownloadCollection = getAllDownloadCollection(), isPageLoading = true)
+            it.copy(allDownloadCollection = getAllDownloadCollection(), isPageLoading = true, isEnd = false, page = 1)
         }
         loadMore()
     }
@@ -49,7 +49,7 @@ class DownloadViewModel : ViewModel() {
         val endIndex = (startIndex + pageSize).coerceAtMost(allDownloadCollection.size)
 
         // When page is past the data nothing is added and only the loading flags are cleared.
-        if (startIndex < endIndex) {
+        if (startIndex < endIndex || page == 1) {
             val newData = allDownloadCollection.subList(startIndex, endIndex)
 
             // Page 1 replaces the list so a refresh drops old rows.

@@ -29,8 +29,6 @@ import io.video.app.ui.screen.mainActivity.MainViewModel
 import io.video.app.ui.screen.settings.SettingsViewModel
 import io.video.app.utils.NavigateUtils
 import io.video.app.utils.Util
-import io.video.app.utils.Util.byteArrayToMap
-import io.video.app.utils.Util.getColorFromThemeAttr
 import kotlinx.coroutines.launch
 
 class DownloadDetailFragment : Fragment() {
@@ -90,7 +88,7 @@ class DownloadDetailFragment : Fragment() {
                         // is re-added.
                         val downloads = downloadManager.downloadIndex.getDownloads(Download.STATE_REMOVING)
                         while (downloads.moveToNext()) {
-                            val oneItem = downloads.download.request.data.byteArrayToMap()
+                            val oneItem = Util.byteArrayToMap(downloads.download.request.data)
                             if (oneItem["downloadId" ] == downloadId) {
                              DownloadService.sendAddDownload(
                                     requireContext(),
@@ -106,7 +104,7 @@ class DownloadDetailFragment : Fragment() {
                         val bundle = Bundle().apply {
                             putInt("id", videoId)
                             putInt("playIndex", playIndex)
-                            putInt("lineIndex", 0)
+                            putInt("lineIndex", lineIndex)
                         }
                         // The skits screen is used only when the config defines skitsTypeId and
                         // this item's typeId1 equals it. Every other completed item opens the
@@ -224,7 +222,7 @@ class DownloadDetailFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.uiState.collect { state ->
             binding.refresh.isRefreshing = state.isRefreshing
             binding.pageLoadingBox.visibility = if (state.isPageLoading) View.VISIBLE else View.GONE
-            downloadListAdapter.setStateViewEnable(state.downloadList.isEmpty())
+            downloadListAdapter.isStateViewEnable = state.downloadList.isEmpty()
             downloadListAdapter.submitList(state.downloadList)
             // The load-more footer is hidden for an empty list. Otherwise it shows loading, or the
             // end state from isEnd.
@@ -235,7 +233,7 @@ class DownloadDetailFragment : Fragment() {
 
             if (state.deleteIndexList.isEmpty()) {
                 binding.selectDelete.text = "删除"
-                binding.selectDelete.setTextColor(requireContext().getColorFromThemeAttr(
+                binding.selectDelete.setTextColor(Util.getColorFromThemeAttr(requireContext(),
                     R.attr.myTextColorSecondary))
             } else {
                 binding.selectDelete.text = "删除(${state.deleteIndexList.size})"

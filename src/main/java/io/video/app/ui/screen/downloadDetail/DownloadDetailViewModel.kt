@@ -19,7 +19,8 @@ class DownloadDetailViewModel : ViewModel(){
             it.copy(
                 videoId = videoId,
                 allDownloadList = allDownloadList,
-                isPageLoading = true
+                isPageLoading = true,
+                page = 1
             )
         }
         // loadPage reads allDownloadList and page from state, so it must run after this update.

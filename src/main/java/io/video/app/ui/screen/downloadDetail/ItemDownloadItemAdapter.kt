@@ -16,9 +16,9 @@ import io.video.app.utils.Util
  * a null item.
  */
 class ItemDownloadItemAdapter(
-    private val callback: (item: Map<String, Any>?, deleteIndexList: MutableList<Int>?) -> Unit
+    private val callback: (item: Map<String, Any?>?, deleteIndexList: MutableList<Int>?) -> Unit
 ) :
-    BaseQuickAdapter<Map<String, Any>, ItemDownloadItemAdapter.VH>() {
+    BaseQuickAdapter<Map<String, Any?>, ItemDownloadItemAdapter.VH>() {
     /**
      * Holds adapter positions, not item identities. A position is selected while it is present in
      * this list.
@@ -38,7 +38,7 @@ class ItemDownloadItemAdapter(
     override fun onBindViewHolder(
         holder: VH,
         position: Int,
-        item: Map<String, Any>?
+        item: Map<String, Any?>?
     ) {
         // 绑定数据
         holder.binding.checkBox.visibility = if (!openCheckBox) View.GONE else View.VISIBLE
