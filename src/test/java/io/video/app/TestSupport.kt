@@ -1,12 +1,24 @@
 package io.video.app
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.video.stub.api.ApiStub
 import org.robolectric.Shadows.shadowOf
 import java.net.BindException
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 
-/** The API stand-in on the address the app reads (app.server, set by surefire), and main-looper waits. */
+/**
+ * The API stand-in on the address the app reads (app.server, set by surefire), main-looper waits,
+ * and what every area's tests share: MainActivity's NavHost, list rows, the stand-in's own answers.
+ */
 object TestSupport {
     val server: ApiStub by lazy {
         try {
@@ -27,5 +39,30 @@ object TestSupport {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    fun navHost(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+
+    /** The fragment on top of the NavHost. */
+    fun current(activity: FragmentActivity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
+
+    /** Lays [list] out at 1080 x [height] until row [position] exists (lists in popups start GONE), and returns it. */
+    fun row(list: RecyclerView, position: Int, height: Int = 2400): View {
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, height)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The stand-in's own answer (decrypted `data`) to a GET sent with [token]. */
+    fun serverData(path: String, token: String?): JsonObject {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("token", it) }
+        val envelope = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+        return JsonParser.parseString(ApiStub.decryptData(envelope["data"].asString)).asJsonObject
     }
 }

@@ -10,10 +10,8 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.data.network.ApiService
 import io.video.app.data.network.RetrofitClient
@@ -46,12 +44,9 @@ object AccountTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    fun navHost(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    fun navHost(activity: MainActivity) = TestSupport.navHost(activity)
 
-    /** The fragment on top of the NavHost. */
-    fun current(activity: MainActivity): Fragment? =
-        navHost(activity).childFragmentManager.primaryNavigationFragment
+    fun current(activity: MainActivity): Fragment? = TestSupport.current(activity)
 
     /** Navigates to [destination] and waits for its view. */
     fun open(activity: MainActivity, destination: Int, args: Bundle? = null): Fragment {
@@ -78,11 +73,7 @@ object AccountTestSupport {
         view.layout(0, 0, 1080, 2400)
     }
 
-    /** Row [position] of [list], once laid out. */
-    fun row(list: RecyclerView, position: Int): View {
-        TestSupport.waitFor { layout(list); list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun row(list: RecyclerView, position: Int): View = TestSupport.row(list, position)
 
     /** Lays [list] out and clicks row [position]. */
     fun clickRow(list: RecyclerView, position: Int) {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.video.app.R
@@ -31,11 +30,9 @@ object HomeTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    fun nav(activity: MainActivity) = TestSupport.navHost(activity).navController
 
-    fun nav(activity: MainActivity) = host(activity).navController
-
-    fun current(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
+    fun current(activity: MainActivity): Fragment? = TestSupport.current(activity)
 
     /** Waits until the NavHost shows a [T] with its view, and returns it. */
     inline fun <reified T : Fragment> shown(activity: MainActivity): T {
@@ -47,15 +44,7 @@ object HomeTestSupport {
     fun requests(part: String) = TestSupport.server.requests.toList().map { URLDecoder.decode(it, "UTF-8") }.filter { part in it }
 
     /** Lays a list out at phone size until row [position] exists, and returns that row. */
-    fun row(list: RecyclerView, position: Int, height: Int = 2400): View {
-        TestSupport.waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, height)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun row(list: RecyclerView, position: Int, height: Int = 2400): View = TestSupport.row(list, position, height)
 
     /** The names the rows of a video list show (rows without a name, e.g. the footer, left out). */
     fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).mapNotNull { i ->

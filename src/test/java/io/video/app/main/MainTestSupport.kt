@@ -3,12 +3,9 @@ package io.video.app.main
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.data.model.Config
 import io.video.app.data.network.RetrofitClient
@@ -42,12 +39,10 @@ object MainTestSupport {
         return activity
     }
 
-    fun nav(activity: MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).navController
+    fun nav(activity: MainActivity) = TestSupport.navHost(activity).navController
 
     fun main(activity: MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment)
-            .childFragmentManager.fragments.first { it is MainFragment } as MainFragment
+        TestSupport.navHost(activity).childFragmentManager.fragments.first { it is MainFragment } as MainFragment
 
     /** Tab [index] of MainFragment's pager (FragmentStateAdapter tags them "f<position>"). */
     fun page(activity: MainActivity, index: Int): Fragment? =
@@ -55,13 +50,7 @@ object MainTestSupport {
 
     /** Lays [list] out and clicks row [position]. */
     fun clickRow(list: RecyclerView, position: Int) {
-        TestSupport.waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2400)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        TestSupport.row(list, position).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

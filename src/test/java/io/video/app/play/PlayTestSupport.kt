@@ -6,19 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.playDetail.PlayDetailFragment
-import io.video.stub.api.ApiStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
 
 /** Starting MainActivity on the stand-in, opening destinations, reading lists and server state. */
@@ -37,10 +33,9 @@ object PlayTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    fun host(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    fun host(activity: MainActivity) = TestSupport.navHost(activity)
 
-    fun current(activity: MainActivity): Fragment? = host(activity).childFragmentManager.primaryNavigationFragment
+    fun current(activity: MainActivity): Fragment? = TestSupport.current(activity)
 
     inline fun <reified T : Fragment> open(activity: MainActivity, destination: Int, args: Bundle? = null): T {
         host(activity).navController.navigate(destination, args)
@@ -62,15 +57,7 @@ object PlayTestSupport {
     fun episodeUrl(id: Int, line: Int, episode: Int) = base + "media/v$id-l$line-e$episode.mp4"
 
     /** Row [position] of a list, laid out first (lists in popups start GONE). */
-    fun row(list: RecyclerView, position: Int): View {
-        TestSupport.waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2400)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun row(list: RecyclerView, position: Int): View = TestSupport.row(list, position)
 
     /** Clicks row [position], or the view [childId] inside it. */
     fun clickRow(list: RecyclerView, position: Int, childId: Int = View.NO_ID) {
@@ -86,10 +73,5 @@ object PlayTestSupport {
     }
 
     /** The stand-in's own answer (decrypted `data`) for a GET as the given user. */
-    fun serverData(path: String, token: String? = TOKEN): JsonObject {
-        val connection = URL(base + path).openConnection() as HttpURLConnection
-        token?.let { connection.setRequestProperty("token", it) }
-        val envelope = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        return JsonParser.parseString(ApiStub.decryptData(envelope["data"].asString)).asJsonObject
-    }
+    fun serverData(path: String, token: String? = TOKEN): JsonObject = TestSupport.serverData(path, token)
 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import io.video.app.R
@@ -35,12 +34,9 @@ object PlaylistTestSupport {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    fun nav(activity: MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment).navController
+    fun nav(activity: MainActivity) = TestSupport.navHost(activity).navController
 
-    fun current(activity: MainActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
+    fun current(activity: MainActivity): Fragment? = TestSupport.current(activity)
 
     inline fun <reified T : Fragment> open(activity: MainActivity, destination: Int, args: Bundle? = null): T {
         nav(activity).navigate(destination, args)
@@ -74,8 +70,7 @@ object PlaylistTestSupport {
 
     /** Clicks row [position] of [list], or the view [childId] inside it. */
     fun clickRow(list: RecyclerView, position: Int, childId: Int = View.NO_ID) {
-        TestSupport.waitFor { layout(list); list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = TestSupport.row(list, position, 4000)
         (if (childId == View.NO_ID) row else row.findViewById(childId)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

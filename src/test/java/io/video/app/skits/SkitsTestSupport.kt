@@ -4,21 +4,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.skitsDetail.SkitsDetailFragment
 import io.video.app.ui.screen.skitsVideoItem.SkitsVideoItemFragment
-import io.video.stub.api.ApiStub
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** MainActivity on the stand-in, the skits pages and the stand-in's own answers. */
 object SkitsTestSupport {
@@ -49,7 +44,7 @@ object SkitsTestSupport {
         return found!!
     }
 
-    fun host(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    fun host(activity: MainActivity) = TestSupport.navHost(activity)
 
     /** The detail screen the app is on, once its episode pages are in. */
     fun detail(activity: MainActivity): SkitsDetailFragment {
@@ -74,10 +69,5 @@ object SkitsTestSupport {
     }
 
     /** The stand-in's answer (decrypted `data`) to a GET as viewer02. */
-    fun serverData(path: String): JsonObject {
-        val connection = URL(TestSupport.server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("token", TOKEN)
-        val envelope = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        return JsonParser.parseString(ApiStub.decryptData(envelope["data"].asString)).asJsonObject
-    }
+    fun serverData(path: String): JsonObject = TestSupport.serverData(path, TOKEN)
 }
