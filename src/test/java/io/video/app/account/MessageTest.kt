@@ -46,7 +46,8 @@ class MessageTest {
         assertEquals("系统消息", (row(list, 2, R.id.type) as TextView).text.toString())
         assertEquals("2024-06-02", (row(list, 2, R.id.time) as TextView).text.toString())
         assertEquals(View.VISIBLE, row(list, 2, R.id.icon_point).visibility)
-        // the system message opened as a dialog; confirming marks it read
+        // the system message opened as a dialog with its usual labels; confirming marks it read
+        assertEquals("取消", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_cancel).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm).performClick()
         TestSupport.waitFor { fragment.messageListAdapter.items[2].isRead == true }
         TestSupport.waitFor { row(list, 2, R.id.icon_point).visibility == View.GONE }

@@ -1,6 +1,7 @@
 package io.video.app.account
 
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import io.video.app.R
@@ -41,6 +42,9 @@ class ProfileTest {
         click(view, R.id.user_avatar)
         pickImage(activity)
         TestSupport.waitFor { TestSupport.server.requests.any { it.startsWith("POST /api/uploadFile") } && !fragment.uploadDialog!!.isShowing }
+        // The uploaded picture is what the avatar loads now.
+        val avatar = view.findViewById<ImageView>(R.id.user_avatar)
+        TestSupport.waitFor { avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("/upload/") }
         type(view, R.id.nick_name_input, "新昵称")
         type(view, R.id.signature_input, "只看科幻")
         click(view, R.id.save_text)

@@ -72,6 +72,9 @@ class SearchTest {
         TestSupport.waitFor { results.viewModel.uiState.value.isEnd }
         val names = rows(results.binding.videoList)
         assertEquals(10, names.size)
+        assertTrue(results.binding.clearInput.isShown)
+        click(results.binding.clearInput)
+        assertEquals("", results.binding.searchInput.text.toString())
         // a skits result opens the skits detail
         click(row(results.binding.videoList, names.indexOf("宫墙柳")))
         assertEquals(R.id.skitsDetailFragment, nav(a).currentDestination!!.id)

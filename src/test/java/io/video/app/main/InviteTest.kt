@@ -2,6 +2,9 @@ package io.video.app.main
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,6 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -75,5 +80,26 @@ class InviteTest {
         assertEquals(false, activity.viewModel.uiState.value.openInvitedPopup)
         // The link is the stand-in's promotion page.
         assertEquals(200, (URL(shareUrl).openConnection() as HttpURLConnection).responseCode)
+    }
+
+    @Test
+    fun saveImagePutsTheQrCardInTheGalleryAndMoreSharesIt() {
+        val (activity, view) = openInvite()
+        val box = activity.findViewById<RecyclerView>(R.id.invited_box)
+        view.findViewById<View>(R.id.open_invited).performClick()
+        clickRow(box, 4)
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast())
+
+        view.findViewById<View>(R.id.open_invited).performClick()
+        clickRow(box, 5)
+        TestSupport.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val image = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("${app.packageName}.provider", image.authority)
+        // The shared file is the PNG the card was drawn into.
+        assertTrue(app.contentResolver.openInputStream(image)!!.use { it.readBytes() }.size > 0)
     }
 }

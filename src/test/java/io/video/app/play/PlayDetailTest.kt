@@ -101,13 +101,18 @@ class PlayDetailTest {
         fragment = openPlay(activity, 1)
         assertEquals(30, fragment.viewModel.uiState.value.head)
 
-        // With a 10 s tail, reaching 95 of 100 s jumps to the end (the real player is held still).
+        // With a 10 s tail, reaching 95 of 100 s while playing ends the episode as its own end
+        // does: at the end and paused, not started again (the real player is held still).
         fragment.exoPlayer.stop()
         val tail = fragment.binding.tailSeekBar
         shadowOf(tail).onSeekBarChangeListener.onProgressChanged(tail, 10, true)
+        fragment.viewModel.setIsInitPlay(true)
+        fragment.viewModel.setIsPlay(true)
         fragment.viewModel.setDuration(100)
         fragment.viewModel.setCurrentPosition(95)
         TestSupport.waitFor { fragment.viewModel.uiState.value.currentPosition == 100 }
+        TestSupport.waitFor { !fragment.viewModel.uiState.value.isPlay }
+        assertTrue(fragment.exoPlayer.currentPosition > 0)
     }
 
     @Test

@@ -1,16 +1,21 @@
 package io.video.app.playlist
 
+import android.os.Bundle
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.data.network.ApiService
+import io.video.app.playlist.PlaylistTestSupport.api
 import io.video.app.playlist.PlaylistTestSupport.clickRow
 import io.video.app.playlist.PlaylistTestSupport.launch
 import io.video.app.playlist.PlaylistTestSupport.nav
 import io.video.app.playlist.PlaylistTestSupport.open
+import io.video.app.playlist.PlaylistTestSupport.shown
 import io.video.app.playlist.PlaylistTestSupport.texts
 import io.video.app.ui.screen.chasing.ChasingFragment
 import io.video.app.ui.screen.collection.CollectionFragment
 import io.video.app.ui.screen.collectionPlaylist.CollectionPlaylistFragment
 import io.video.app.ui.screen.collectionVideo.CollectionVideoFragment
+import io.video.app.ui.screen.playDetail.PlayDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -50,5 +55,10 @@ class CollectionTest {
         val activity = launch()
         val chasing = open<ChasingFragment>(activity, R.id.chasingFragment)
         assertEquals(listOf("总裁的替身新娘", "山河旧梦"), texts(chasing.binding.videoList, R.id.video_name) { it.size == 2 })
+        // Back from a video's page that un-chased it, the list is asked again from its first page.
+        open<PlayDetailFragment>(activity, R.id.playDetailFragment, Bundle().apply { putInt("id", 11) })
+        api { updateChasingVideo(ApiService.UpdateUserVideoType(11)) }
+        nav(activity).navigateUp()
+        assertEquals(listOf("总裁的替身新娘"), texts(shown<ChasingFragment>(activity).binding.videoList, R.id.video_name) { it.size == 1 })
     }
 }

@@ -1,6 +1,7 @@
 package io.video.app.playlist
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import io.video.app.R
 import io.video.app.TestSupport
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PlaylistAddTest {
@@ -40,6 +42,7 @@ class PlaylistAddTest {
         // the last tag row is the add slot; a new tag goes in front of the others
         for (tag in listOf("悬疑", "烧脑")) {
             clickRow(b.tagList, b.tagList.adapter!!.itemCount - 1)
+            assertEquals("确定", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_confirm).text.toString())
             answerDialog(confirm = true, text = tag)
         }
         assertEquals(listOf("烧脑", "悬疑", "添加标签"), texts(b.tagList, R.id.text) { it.size == 3 })

@@ -77,7 +77,7 @@ object Dialog {
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.show()
         dialogView.findViewById<TextView>(R.id.dialog_confirm).also {
-            it.text = confirmText
+            it.text = confirmText ?: "确定"
             it.setOnClickListener {
                 // The field's text is passed even when isEdit is false. The callback runs before
                 // the dialog closes.
@@ -86,7 +86,7 @@ object Dialog {
             }
         }
         dialogView.findViewById<TextView>(R.id.dialog_cancel).also {
-            it.text = cancelText
+            it.text = cancelText ?: "取消"
             it.setOnClickListener {
                 onCancel()
                 dialog.dismiss()

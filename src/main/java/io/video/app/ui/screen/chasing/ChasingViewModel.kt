@@ -13,7 +13,7 @@ class ChasingViewModel : ViewModel() {
     val uiState: StateFlow<ChasingUiState> = _uiState.asStateFlow()
 
     fun init() {
-        _uiState.update { it.copy(isPageLoading = true) }
+        _uiState.update { it.copy(isPageLoading = true, isEnd = false, page = 1) }
         getVideoList()
     }
 

@@ -44,11 +44,12 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
             this.apply()
         }
         // 跳过片尾：到达片尾位置时直接跳到结尾
-        if (state.skipHeadTail && state.currentPosition + state.tail >= state.duration) {
-            // Setting the position to the duration marks playback as ended, so pressing play
-            // afterwards takes the seek-to-start branch below.
-            fragment.viewModel.setCurrentPosition(state.duration)
-            fragment.exoPlayer.seekTo(state.duration * 1000L)
+        if (state.skipHeadTail && state.duration > 0 && state.currentPosition < state.duration &&
+            state.currentPosition + state.tail >= state.duration) {
+            // Ends the episode as the player's own end does. Without a next episode the position
+            // is set to the duration and playback pauses there, so pressing play afterwards takes
+            // the seek-to-start branch below.
+            if (!fragment.endPlay()) fragment.exoPlayer.seekTo(state.duration * 1000L)
         }
         // 路线切换
         fragment.binding.lineSelect.setSelection(state.lineIndex)

@@ -135,10 +135,10 @@ class ProfileFragment : Fragment() {
                             binding.nickNameInput.setText(user.nickname)
                             binding.mobileInput.setText(user.mobile)
                             binding.signatureInput.setText(user.signature)
-                            if(state.avatar.isNotEmpty()) Glide.with(requireContext()).load(state.avatar).into(binding.userAvatar)
                             binding.userName.text = user.username
                         }
                     }
+                    if(state.avatar.isNotEmpty()) Glide.with(requireContext()).load(state.avatar).into(binding.userAvatar)
                 }
             }
         }
