@@ -592,17 +592,6 @@ class ApiStub(
         return o
     }
 
-    /**
-     * The app's interceptor reads every response of a URL starting with its base URL as text, which
-     * breaks binary files; the update package is therefore linked through the other loopback name
-     * (127.0.0.1 <-> localhost), which reaches this server but not that prefix.
-     */
-    private fun altBase(base: String): String = when {
-        base.startsWith("http://127.0.0.1:") || base == "http://127.0.0.1/" -> base.replaceFirst("127.0.0.1", "localhost")
-        base.startsWith("http://localhost:") || base == "http://localhost/" -> base.replaceFirst("localhost", "127.0.0.1")
-        else -> base
-    }
-
     // ---- static -------------------------------------------------------------------------------
 
     private fun web(req: Req) {

@@ -30,6 +30,18 @@ internal fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date
 internal fun absUrl(base: String, url: String?): String? =
     if (url.isNullOrEmpty() || url.startsWith("http://") || url.startsWith("https://")) url else base + url.trimStart('/')
 
+/**
+ * The same server under the other loopback name (127.0.0.1 <-> localhost): it reaches this server
+ * but not the app's base URL prefix. The app's interceptor reads every response of a URL starting
+ * with its base URL as text, which breaks binary files, so the update package is linked this way;
+ * and a seed URL "foreign:…" is made absolute against it, so the app takes it for another site's.
+ */
+internal fun altBase(base: String): String = when {
+    base.startsWith("http://127.0.0.1:") || base == "http://127.0.0.1/" -> base.replaceFirst("127.0.0.1", "localhost")
+    base.startsWith("http://localhost:") || base == "http://localhost/" -> base.replaceFirst("localhost", "127.0.0.1")
+    else -> base
+}
+
 internal class StubVideo(val src: JsonObject) {
     val id: Int = src.int("id")!!
     val typeId: Int? = src.int("typeId")
@@ -47,13 +59,14 @@ internal class StubVideo(val src: JsonObject) {
     var collectionCount: Int = src.int("collectionCount") ?: 0
     val actors: List<String> = actor.split(',', '，', '/', '、').map { it.trim() }.filter { it.isNotEmpty() }
 
-    /** Lines × episodes; each episode URL is media/v<id>-l<line>-e<episode>.mp4 unless the seed gives playUrlObj. */
+    /** Lines × episodes; each episode URL is media/v<id>-l<line>-e<episode>.mp4 unless the seed gives playUrlObj (a "foreign:" URL is another site's). */
     fun playLines(base: String): JsonArray {
         src.get("playUrlObj")?.takeIf { it.isJsonArray }?.let { lines ->
             val copy = lines.deepCopy().asJsonArray
             copy.forEach { line -> line.asJsonObject.getAsJsonArray("list")?.forEach { ep ->
                 val o = ep.asJsonObject
-                o.addProperty("url", absUrl(base, o.str("url")))
+                val url = o.str("url")
+                o.addProperty("url", if (url?.startsWith("foreign:") == true) absUrl(altBase(base), url.removePrefix("foreign:")) else absUrl(base, url))
             } }
             return copy
         }

@@ -245,6 +245,26 @@ class DownloadTest {
     }
 
     @Test
+    fun anM3u8EpisodeIsCachedWithItsSegmentsPlaysFromTheCacheAndIsRemoved() {
+        launch()
+        add(Triple(9, 0, 0))
+        val m3u8 = TestSupport.server.baseUrl + "media/hls/v9.m3u8"
+        TestSupport.waitFor { manager.downloadIndex.getDownload(m3u8)?.state == Download.STATE_COMPLETED }
+        fun served() = TestSupport.server.requests.filter { it.contains("/media/hls/") }
+        // The playlist and its three segments.
+        assertEquals(4, served().size)
+        val list = open<DownloadDetailFragment>(R.id.downloadDetailFragment, 9).view!!.findViewById<RecyclerView>(R.id.download_list)
+        click(waitRow(list, "乌龙侦探社-正片") { it.status.text == "下载完成" }.root)
+        TestSupport.waitFor { current() is PlayDetailFragment && current()!!.view != null }
+        val player = (current() as PlayDetailFragment).exoPlayer
+        TestSupport.waitFor { player.currentMediaItem?.localConfiguration?.uri.toString() == m3u8 && player.duration == 6000L }
+        assertEquals(4, served().size)
+
+        manager.removeDownload(m3u8)
+        TestSupport.waitFor { DownloadUtil.getDownloadCache(app).keys.isEmpty() }
+    }
+
+    @Test
     fun theServiceNotificationShowsTheRunningEpisodeAndItsProgress() {
         launch()
         TestSupport.server.mediaMsPerKb = 400

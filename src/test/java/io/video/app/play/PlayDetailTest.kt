@@ -3,6 +3,7 @@ package io.video.app.play
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.google.gson.JsonParser
 import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.play.PlayTestSupport.app
+import io.video.app.play.PlayTestSupport.base
 import io.video.app.play.PlayTestSupport.click
 import io.video.app.play.PlayTestSupport.clickRow
 import io.video.app.play.PlayTestSupport.episodeUrl
@@ -25,6 +27,7 @@ import io.video.app.ui.screen.playDetailInfo.PlayDetailInfoFragment
 import io.video.app.utils.PlayUtils
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,6 +177,22 @@ class PlayDetailTest {
         TestSupport.waitFor { records().first()["id"].asInt == 1 }
         assertEquals(listOf(1, 11), records().map { it["id"].asInt })
         assertEquals(50, records().first()["playPosition"].asInt)
+    }
+
+    @Test
+    fun m3u8LinesPlayTheirSegmentsAndAForeignOneWithoutItsAd() {
+        val activity = launchMain()
+        var fragment = openPlay(activity, 9)
+        // The own playlist: three 2 s segments.
+        TestSupport.waitFor { fragment.exoPlayer.playbackState == Player.STATE_READY }
+        assertEquals(6000L, fragment.exoPlayer.duration)
+
+        // Another site's playlist goes through the server's filter, which drops its 2 s ad.
+        fragment = openPlay(activity, 10)
+        TestSupport.waitFor { playerUrl(fragment)!!.startsWith(base + "m3u8/") && fragment.exoPlayer.playbackState == Player.STATE_READY }
+        assertEquals(4000L, fragment.exoPlayer.duration)
+        assertTrue(TestSupport.server.requests.any { it.contains("/media/hls/v10/2.mp4") })
+        assertFalse(TestSupport.server.requests.any { it.contains("/media/ad/") })
     }
 
     @Test
