@@ -62,10 +62,14 @@ object PlayUtils {
                     // used as the new playback URL.
                     RetrofitClient.apiService.filterM3u8(url, body1)
                 }, {
-                    // callback runs at most once; a response with null data calls it zero times.
+                    // callback runs once; a response with null data plays the unfiltered URL.
                     if (it != null && it.data != null) {
                         callback(
                             setMediaSource(context, it.data)
+                        )
+                    } else {
+                        callback(
+                            setMediaSource(context, url)
                         )
                     }
                 }, {

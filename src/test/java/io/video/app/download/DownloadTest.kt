@@ -5,12 +5,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.media3.common.C
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
 import androidx.navigation.fragment.NavHostFragment
@@ -22,6 +24,7 @@ import io.video.app.data.model.Video
 import io.video.app.data.network.RetrofitClient
 import io.video.app.databinding.ItemDownloadBinding
 import io.video.app.databinding.ItemDownloadItemBinding
+import io.video.app.extensions.exoplayer.download.DownloadListener
 import io.video.app.extensions.exoplayer.download.DownloadUtil
 import io.video.app.extensions.exoplayer.download.MyDownloadService
 import io.video.app.ui.screen.download.DownloadFragment
@@ -134,6 +137,9 @@ class DownloadTest {
         return detailRow(list, name)!!
     }
 
+    private fun listeners() = (DownloadManager::class.java.getDeclaredField("listeners")
+        .apply { isAccessible = true }.get(manager) as Set<*>).filterIsInstance<DownloadListener>()
+
     private fun click(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -153,6 +159,31 @@ class DownloadTest {
         TestSupport.waitFor { current() is DownloadDetailFragment && current()!!.view != null }
         val detail = current() as DownloadDetailFragment
         assertEquals(2, detail.viewModel.uiState.value.downloadList.size)
+        assertEquals(1, listeners().size)
+        // Leaving the detail stops its one-second ticker and its manager listener.
+        host().navController.navigateUp()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, listeners().size)
+        val ticker = DownloadDetailFragment::class.java.getDeclaredField("runnable").apply { isAccessible = true }.get(detail) as Runnable
+        assertFalse(Handler(Looper.getMainLooper()).hasCallbacks(ticker))
+    }
+
+    @Test
+    fun afterARowIsDeletedTheLastPageEndsTheList() {
+        launch()
+        add(*(0..1).flatMap { line -> (0..5).map { Triple(21, line, it) } }.toTypedArray())
+        TestSupport.waitFor { DownloadUtil.getAllDownloads().count { it.state == Download.STATE_COMPLETED } == 12 }
+        val fragment = open<DownloadDetailFragment>(R.id.downloadDetailFragment, 21)
+        val root = fragment.view!!
+        assertEquals(10, fragment.viewModel.uiState.value.downloadList.size)
+        click(root.findViewById(R.id.edit_text))
+        click(rows(root.findViewById(R.id.download_list)).first { it.findViewById<View>(R.id.name) != null })
+        click(root.findViewById(R.id.select_delete))
+        fragment.viewModel.loadMore()
+        assertEquals(11, fragment.viewModel.uiState.value.downloadList.size)
+        assertTrue(fragment.viewModel.uiState.value.isEnd)
+        fragment.viewModel.loadMore()
+        assertEquals(11, fragment.viewModel.uiState.value.downloadList.size)
     }
 
     @Test

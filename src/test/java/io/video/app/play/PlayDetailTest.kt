@@ -138,8 +138,13 @@ class PlayDetailTest {
         val state = fragment.viewModel.uiState.value
         assertTrue(state.isCollection && state.isChasing)
 
+        // Sharing opens the invite popup and leaves the video playing.
+        fragment.binding.notFullPlayMask.performClick()
+        TestSupport.waitFor { fragment.viewModel.uiState.value.isPlay }
         info.click(R.id.share_box)
         assertTrue(fragment.mainViewModel.uiState.value.openInvitedPopup)
+        TestSupport.waitFor { true }
+        assertTrue(fragment.viewModel.uiState.value.isPlay)
     }
 
     @Test

@@ -56,8 +56,9 @@ object RetrofitClient {
             try {
                 val responseBody = response.body
                 if (responseBody != null) {
-                    val res = responseBody.string()
-                    newResponseBody = res.toString().toResponseBody(responseBody.contentType())
+                    val bytes = responseBody.bytes()
+                    val res = String(bytes)
+                    newResponseBody = bytes.toResponseBody(responseBody.contentType())
                     val baseApiResponse = Gson().fromJson(res, ApiService.ApiResponseByAes::class.java)
                     // 处理数据
                     checkNotNull(baseApiResponse.data) { "data is null" }

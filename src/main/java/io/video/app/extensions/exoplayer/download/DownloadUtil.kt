@@ -94,9 +94,10 @@ object DownloadUtil {
             val indexer = downloadIndex
             // A read error is logged and whatever was collected so far is returned.
             try {
-                val cursor = indexer.getDownloads()
-                while (cursor.moveToNext()) {
-                    resultList.add(cursor.download)
+                indexer.getDownloads().use { cursor ->
+                    while (cursor.moveToNext()) {
+                        resultList.add(cursor.download)
+                    }
                 }
             } catch (e: Exception) {
                 Log.e("获取所有下载任务", "getAllDownloads: 报错了")

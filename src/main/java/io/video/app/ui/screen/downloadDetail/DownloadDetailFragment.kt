@@ -42,6 +42,7 @@ class DownloadDetailFragment : Fragment() {
     private lateinit var binding: FragmentDownloadDetailBinding
     private val handler = Handler(Looper.getMainLooper())
     private var runnable: Runnable? = null
+    private var downloadListener: DownloadListener? = null
     /**
      * Falls back to -1 only when the fragment has no arguments bundle.
      */
@@ -135,6 +136,12 @@ class DownloadDetailFragment : Fragment() {
         initListeners()
         observeViewModel()
     }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The ticker and the listener are added again when the view is created.
+        handler.removeCallbacks(runnable!!)
+        downloadManager.removeListener(downloadListener!!)
+    }
     private fun initView() {
         Util.setBottomPadding(binding.root)
         Glide.with(requireContext()).load(R.drawable.page_loading).into(binding.pageLoading)
@@ -180,7 +187,7 @@ class DownloadDetailFragment : Fragment() {
                     viewModel.setDownload(index, map)
                 }
             }
-        })
+        }.also { downloadListener = it })
     }
 
     private fun initListeners() {

@@ -112,7 +112,7 @@ class DownloadDetailViewModel : ViewModel(){
                 isMoreLoading = false,
                 isRefreshing = false,
                 isPageLoading = false,
-                isEnd = list.size == uiState.allDownloadList.size
+                isEnd = end == uiState.allDownloadList.size
             )
         }
     }

@@ -1,7 +1,9 @@
 package io.video.app.ui.screen.playDetail
 
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+
 suspend fun PlayDetailFragment.observeMainUiState() {
-    mainViewModel.uiState.collect {
+    mainViewModel.uiState.distinctUntilChangedBy { it.isPip }.collect {
         viewModel.setIsPlay(it.isPip)
     }
 }
