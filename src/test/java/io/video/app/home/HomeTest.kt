@@ -100,6 +100,9 @@ class HomeTest {
         assertEquals(listOf("GET /video/getHotList?page=1&pageSize=8"), requests("getHotList?page=1&pageSize=8"))
         scrollToEnd(hot.list)
         TestSupport.waitFor { rows(hot.list).size == 16 }
+        // a pull reloads from page 1
+        pull(hot.requireView().findViewById(R.id.refresh))
+        TestSupport.waitFor { requests("getHotList?page=1&pageSize=8").size == 2 && rows(hot.list).size == 8 }
         nav(a).navigateUp()
         click(page(home(a), 0).binding.recommendMore)
         val recommend = shown<MoreVideoFragment>(a)

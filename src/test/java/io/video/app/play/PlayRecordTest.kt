@@ -1,6 +1,7 @@
 package io.video.app.play
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.video.app.R
 import io.video.app.TestSupport
@@ -36,6 +37,21 @@ class PlayRecordTest {
         val list = view.findViewById<RecyclerView>(R.id.play_record_List)!!
         TestSupport.waitFor { list.adapter!!.itemCount >= 2 }
         return activity to list
+    }
+
+    @Test
+    fun aFullFirstPageStaysWhenTheEndIsReached() {
+        val activity = launchMain()
+        prefs.edit().putString("recordList", (1..10).joinToString(",", "[", "]") {
+            """{"id":$it,"typeId":101,"typeId1":1,"lineIndex":0,"playIndex":0,"playPosition":30}""" }).commit()
+        val list = open<PlayRecordFragment>(activity, R.id.playRecordFragment).requireView().findViewById<RecyclerView>(R.id.play_record_List)!!
+        TestSupport.waitFor { list.adapter!!.itemCount >= 10 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.scrollBy(0, 100_000)
+        TestSupport.waitFor { true }
+        assertEquals(10, (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(0) })
     }
 
     @Test

@@ -12,6 +12,8 @@ import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.skits.SkitsTestSupport.app
 import io.video.app.skits.SkitsTestSupport.click
+import io.video.app.skits.SkitsTestSupport.detail
+import io.video.app.skits.SkitsTestSupport.host
 import io.video.app.skits.SkitsTestSupport.waitFor
 import io.video.app.skits.SkitsTestSupport.launchMain
 import io.video.app.skits.SkitsTestSupport.openDetail
@@ -25,6 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,7 +100,8 @@ class SkitsDetailTest {
 
     @Test
     fun theSelectSheetJumpsToThePickedEpisode() {
-        val fragment = openDetail(launchMain(), 22)
+        val activity = launchMain()
+        val fragment = openDetail(activity, 22)
         val first = page(fragment, pager(fragment), 0)
         click(first.binding.selectBtn)
         waitFor { fragment.binding.selectPopupBox.visibility == View.VISIBLE && !first.exoPlayer.playWhenReady }
@@ -107,6 +111,20 @@ class SkitsDetailTest {
         click(row(list, 3))
         waitFor { pager(fragment).currentItem == 3 && !fragment.viewModel.uiState.value.showSelectPopup }
         waitFor { page(fragment, pager(fragment), 3).exoPlayer.playWhenReady }
+
+        // Back closes the open sheet and stays on the detail.
+        click(page(fragment, pager(fragment), 3).binding.selectBtn)
+        waitFor { fragment.viewModel.uiState.value.showSelectPopup }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { !fragment.viewModel.uiState.value.showSelectPopup }
+        assertSame(fragment, host(activity).childFragmentManager.primaryNavigationFragment)
+        // After a visit to search, the sheet opens on the new view.
+        click(fragment.binding.searchIcon)
+        waitFor { host(activity).childFragmentManager.primaryNavigationFragment !== fragment }
+        host(activity).navController.navigateUp()
+        val back = detail(activity)
+        click(page(back, pager(back), back.binding.videoList.currentItem).binding.selectBtn)
+        waitFor { back.binding.selectPopupBox.visibility == View.VISIBLE }
     }
 
     @Test

@@ -62,10 +62,13 @@ class SkitsFeedTest {
         // type tabs from the server; a tab reloads the feed with its dramas
         val titles = (skits.requireView().findViewById<MagicIndicator>(R.id.tabs)!!.navigator as CommonNavigator).titleContainer
         assertEquals(listOf("短剧", "都市短剧", "古装短剧"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
+        // two tabs in a row: only the last one's dramas are shown, and its first one plays
+        titles.getChildAt(1).performClick()
         click(titles.getChildAt(2))
         val ancient = ids("video/getVideoByType?typeId=302&page=1&pageSize=6")
         waitFor { pager.adapter!!.itemCount == ancient.size }
-        assertEquals(ancient[0], page(skits, pager, 0).video.id)
+        waitFor { page(skits, pager, 0).exoPlayer.playWhenReady }
+        assertEquals(ancient, page(skits, pager, 0).skitsViewModel.uiState.value.videoList.map { it.id })
     }
 
     @Test
@@ -76,11 +79,12 @@ class SkitsFeedTest {
         waitFor { item.exoPlayer.playWhenReady }
         click(item.binding.root)
         waitFor { !item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.VISIBLE }
-        click(item.binding.root)
-        waitFor { item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.GONE }
-
+        // the next episode while paused stays paused
         click(item.binding.nextBtn)
         waitFor { item.exoPlayer.currentMediaItemIndex == 1 && item.binding.playName.text.toString() == "第2集" }
+        assertFalse(item.exoPlayer.playWhenReady)
+        click(item.binding.root)
+        waitFor { item.exoPlayer.playWhenReady && item.binding.playIcon.visibility == View.GONE }
         repeat(5) { click(item.binding.nextBtn) }
         waitFor { item.exoPlayer.currentMediaItemIndex == 5 }
         assertEquals("第6集", item.binding.playName.text.toString())

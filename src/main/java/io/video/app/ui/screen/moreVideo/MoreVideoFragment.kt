@@ -81,6 +81,10 @@ class MoreVideoFragment : Fragment() {
             findNavController().navigateUp()
         }
 
+        Util.setRefresh(requireContext(), binding.refresh) {
+            viewModel.refresh()
+        }
+
         Util.onLoadMore(binding.videoList) {
             viewModel.loadMore()
         }

@@ -49,7 +49,7 @@ class PlayRecordViewModel : ViewModel() {
         // Records without an "id" are dropped, and an empty page ends paging without a network
         // call.
         if (ids.isEmpty()) {
-            _uiState.update { it.copy(isRefreshing = false, isEnd = true, data = listOf()) }
+            _uiState.update { it.copy(isRefreshing = false, isEnd = true, data = if (state.page == 1) listOf() else it.data) }
             return
         }
         _uiState.update { it.copy(isLoading = true) }

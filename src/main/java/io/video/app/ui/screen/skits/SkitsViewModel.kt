@@ -55,13 +55,17 @@ class SkitsViewModel : ViewModel() {
 
     // 获取视频列表
     fun getVideoList() {
+        // The type and page asked for; an answer that no longer matches them (a tab switch or a
+        // reset came in between) is dropped, so it neither mixes into nor advances the new list.
+        val typeId = _uiState.value.typeId
+        val page = _uiState.value.page
         RetrofitClient.request(
             viewModelScope,
             {
-                RetrofitClient.apiService.getVideoByType(_uiState.value.typeId, _uiState.value.page, _uiState.value.pageSize)
+                RetrofitClient.apiService.getVideoByType(typeId, page, _uiState.value.pageSize)
             },
             { resp ->
-                resp?.data?.let { data ->
+                resp?.data?.takeIf { typeId == _uiState.value.typeId && page == _uiState.value.page }?.let { data ->
                     val list = if (_uiState.value.page == 1) data.list else _uiState.value.videoList + data.list
                     // Page 1 replaces the list and later pages append; for example, 6 loaded plus
                     // 6 new gives 12, and page becomes 3.

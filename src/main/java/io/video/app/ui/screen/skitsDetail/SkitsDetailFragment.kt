@@ -40,11 +40,10 @@ class SkitsDetailFragment : Fragment() {
             Context.MODE_PRIVATE)
     }
     /**
-     * Built lazily because the binding views only exist after onCreateView.
+     * Built in onCreateView right after the binding, so a recreated view gets a popup on its own
+     * views.
      */
-    private val selectPopup by lazy(LazyThreadSafetyMode.NONE) {
-        PopupHelper(binding.selectPopupBox, binding.selectPopupMask, binding.selectPopupContent)
-    }
+    private lateinit var selectPopup: PopupHelper
     val viewModel: SkitsDetailViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     override fun onCreateView(
@@ -52,6 +51,7 @@ class SkitsDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSkitsDetailBinding.inflate(inflater, container, false)
+        selectPopup = PopupHelper(binding.selectPopupBox, binding.selectPopupMask, binding.selectPopupContent)
 
         return binding.root
     }
@@ -158,9 +158,8 @@ class SkitsDetailFragment : Fragment() {
             }
         })
         // 手机返回
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            // The callback is registered disabled, so it only handles back presses once something
-            // enables it. A back press closes the episode popup first, before leaving the screen.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            // A back press closes the episode popup first, before leaving the screen.
             if(viewModel.uiState.value.showSelectPopup) {
                 viewModel.setShowSelectPopup(false)
             }else {

@@ -20,10 +20,10 @@ class VideoItemStateCollector(private val fragment: SkitsVideoItemFragment) : Fl
                 if (value.playIndex == fragment.exoPlayer.mediaItemCount - 1) View.GONE else View.VISIBLE
             if (fragment.skitsViewModel.uiState.value.itemPosition < fragment.skitsViewModel.uiState.value.videoList.size) {
                 // Seeks only when the player is on another item, so repeated emissions do not
-                // restart the current episode.
+                // restart the current episode; a paused item stays paused on the new one.
                 if (fragment.exoPlayer.currentMediaItemIndex != value.playIndex) {
                     fragment.exoPlayer.seekTo(value.playIndex, 0)
-                    fragment.exoPlayer.playWhenReady = true
+                    fragment.exoPlayer.playWhenReady = value.isPlay
                     fragment.exoPlayer.prepare()
                 }
                 // Only the selected drama's page writes its flags into the feed, whose setters
