@@ -6,6 +6,7 @@ import android.content.Context
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import io.video.app.TestSupport
 import io.video.app.data.model.Config
 import io.video.app.ui.screen.mainActivity.MainActivity
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
@@ -93,5 +95,45 @@ class StartupTest {
         } finally {
             server.start(port)
         }
+    }
+
+    @Test
+    fun aConfigReplyWithoutDataGoesOn() {
+        val server = TestSupport.server
+        val port = server.port
+        server.stop()
+        // On the stand-in's port: getConfig answers with no data, anything else is not found.
+        val oneOff = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        oneOff.createContext("/") { ex ->
+            val found = ex.requestURI.path.endsWith("config/getConfig")
+            val body = (if (found) """{"code":1,"message":"操作成功","data":null}""" else "{}").toByteArray()
+            ex.sendResponseHeaders(if (found) 200 else 404, body.size.toLong())
+            ex.responseBody.write(body)
+            ex.close()
+        }
+        oneOff.start()
+        try {
+            val activity = launch()
+            TestSupport.waitFor { startedMain(activity) }
+            assertNull(prefs("config").getString("config", null))
+        } finally {
+            oneOff.stop(0)
+            server.start(port)
+        }
+    }
+
+    @Test
+    fun leavingAndComingBackDuringStartupOpensMainOnce() {
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        // Home and back again before the startup requests are answered.
+        controller.pause().stop()
+        controller.restart().resume()
+        val activity = controller.get()
+        TestSupport.waitFor { startedMain(activity) }
+        shadowOf(activity).nextStartedActivity
+        // Time for a second run to answer too.
+        val end = System.currentTimeMillis() + 1000
+        TestSupport.waitFor { System.currentTimeMillis() > end }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -18,6 +18,7 @@ import io.video.app.ui.component.Dialog
 import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.utils.AdUtils
 import io.video.app.utils.Util
+import kotlinx.coroutines.cancelChildren
 import org.json.JSONObject
 
 class WelcomeActivity : AppCompatActivity() {
@@ -64,8 +65,10 @@ class WelcomeActivity : AppCompatActivity() {
         super.onResume()
 
         // Posting to the decor view waits until the window is attached, so the dialog has a window
-        // to show in. This runs on every resume, not only the first.
+        // to show in. This runs on every resume, not only the first; the requests of an earlier
+        // run still going are stopped first, so only this run goes on to the main screen.
         window.decorView.post {
+            lifecycleScope.coroutineContext.cancelChildren()
             if (!agreementSharedPreferences.getBoolean("agreed", false)) {
                 // 未同意用户协议，弹出协议弹窗
                 Dialog.agreementDialog(
@@ -113,10 +116,10 @@ class WelcomeActivity : AppCompatActivity() {
 
                     // 初始化广告
                     if (config?.showAdGlobal == true) AdUtils.initAd(this)
-
-                    postDevice()
                 }
             }
+            // A reply without data goes on as a failed request does, with config null.
+            postDevice()
         }, {
             // Startup continues without a config. Because config stays null, the showAdGlobal
             // checks are false.
