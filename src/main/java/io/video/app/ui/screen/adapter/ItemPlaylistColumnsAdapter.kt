@@ -39,12 +39,13 @@ class ItemPlaylistColumnsAdapter(
                 .into(binding.avatar)
         }
 
-        // The cover comes only from the first entry. A null or empty list leaves pic untouched.
+        // The cover comes only from the first entry. A null or empty list clears pic, so a reused
+        // row shows no cover of the playlist it held before.
         item.list?.takeIf { it.isNotEmpty() }?.let {
             Glide.with(holder.itemView.context)
                 .load(it[0].pic)
                 .into(binding.pic)
-        }
+        } ?: Glide.with(holder.itemView.context).clear(binding.pic)
 
 
         holder.itemView.setOnClickListener {

@@ -40,7 +40,7 @@ class ItemPlaylistTagAdapter(
                 clearIcon.visibility = if (position != itemCount - 1) View.VISIBLE else View.GONE
             }
             // Only the first five tags are shown
-            if (position >= 5) holder.itemView.visibility = View.GONE
+            holder.itemView.visibility = if (position >= 5) View.GONE else View.VISIBLE
         }
         holder.itemView.setOnClickListener {
             // The position is read at click time, so the check follows inserts and removals made

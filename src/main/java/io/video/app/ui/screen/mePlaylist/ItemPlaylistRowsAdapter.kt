@@ -82,6 +82,11 @@ class ItemPlaylistRowsAdapter(private var navigateId: Int, private var callback:
 
     fun setOpenCheckBox(isOpen: Boolean) {
         openCheckBox = isOpen
+        // Closing drops the selection, so the next edit session starts with nothing marked.
+        if (!isOpen) {
+            deleteIndexList = mutableListOf()
+            isSelectAll = false
+        }
         // Full refresh so every bound row shows or hides its checkbox.
         notifyDataSetChanged()
     }

@@ -148,7 +148,10 @@ class MePlaylistFragment : Fragment() {
 
                     // Leaving edit mode always drops any pending selection, so the next edit
                     // session starts with nothing marked.
-                    if (!state.isEdit) viewModel.setDeleteIndexList(emptyList())
+                    if (!state.isEdit) {
+                        viewModel.setDeleteIndexList(emptyList())
+                        viewModel.setIsSelectAll(false)
+                    }
                 }
             }
         }

@@ -46,6 +46,11 @@ class MePlaylistViewModel : ViewModel() {
     fun loadMore() {
         // Only one page request at a time, and none once the last page has been reached.
         if(!_uiState.value.isMoreLoading && !_uiState.value.isEnd){
+            this._uiState.update { state ->
+                state.copy(
+                    isMoreLoading = true
+                )
+            }
             getPlaylistList()
         }
     }

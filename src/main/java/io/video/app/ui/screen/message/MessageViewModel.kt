@@ -107,16 +107,16 @@ class MessageViewModel : ViewModel() {
         ApiService.UpdateIsReadType(
             _uiState.value.messageList[index].id!!,
             _uiState.value.identification,
-        ).let {
+        ).let { type ->
             RetrofitClient.request(
                 viewModelScope,
-                { RetrofitClient.apiService.deleteMessage(it) },
+                { RetrofitClient.apiService.deleteMessage(type) },
                 {
-                    // Removes the entry at the index given when the delete was started.
+                    // Removes the entry with the id whose delete was started, wherever it now is.
                     _uiState.update {
                         it.copy(
                             messageList = it.messageList.toMutableList().apply {
-                                this.removeAt(index)
+                                this.removeAll { m -> m.id == type.messageId }
                             }
                         )
                     }

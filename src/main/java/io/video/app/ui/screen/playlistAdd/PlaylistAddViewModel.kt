@@ -201,6 +201,11 @@ class PlaylistAddViewModel : ViewModel() {
     fun searchLoadMore() {
         // すでに読み込み中または最後のページの場合はスキップ
         if (_uiState.value.searchIsMoreLoading || _uiState.value.searchIsEnd) return
+        _uiState.update { current ->
+            current.copy(
+                searchIsMoreLoading = true
+            )
+        }
         search()
     }
     /**

@@ -49,7 +49,7 @@ class PlaylistDetailViewModel(
                 },
                 onComplete = {
 
-                    _uiState.update { it.copy(isPageLoading = false) }
+                    _uiState.update { it.copy(isPageLoading = false, isRefreshing = false) }
                 }
             )
         }
@@ -83,7 +83,7 @@ class PlaylistDetailViewModel(
         _uiState.update { it.copy(isRefreshing = true) }
         _uiState.value.playlist?.id?.let { id ->
             loadDetail(id)
-        }
+        } ?: _uiState.update { it.copy(isRefreshing = false) }
     }
 
     fun updateStatus(id: Int, status: Int, onSuccess:(()->Unit)?=null) {
@@ -92,6 +92,8 @@ class PlaylistDetailViewModel(
                 this,
                 apiCall = { api.updatePlaylistStatus(ApiService.UpdatePlaylistStatusType(id, status)) },
                 onSuccess = {
+                    // The stored playlist takes the new status, so later states keep the buttons.
+                    _uiState.update { it.copy(playlist = it.playlist?.copy(status = status)) }
                     onSuccess?.invoke()
                 }
             )

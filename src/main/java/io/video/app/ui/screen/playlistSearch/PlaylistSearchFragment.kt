@@ -53,9 +53,12 @@ class PlaylistSearchFragment : Fragment() {
         initListeners()
         observeViewModel()
 
-        // A missing argument becomes an empty key, so init never gets null.
-        val searchKey = arguments?.getString("searchKey") ?: ""
-        viewModel.init(searchKey)
+        // A missing argument becomes an empty key, so init never gets null. The ViewModel outlives
+        // the view, so a recreated view (back from a result) keeps the user's search and pages.
+        if (!viewModel.uiState.value.isInit) {
+            val searchKey = arguments?.getString("searchKey") ?: ""
+            viewModel.init(searchKey)
+        }
     }
 
     private fun initView() {
@@ -115,12 +118,14 @@ class PlaylistSearchFragment : Fragment() {
                     binding.refresh.isRefreshing = state.isRefreshing
 
                     binding.clearInput.isVisible = state.searchKey.isNotEmpty()
-                    // The field is rewritten from state, so the clear button and search restarts
-                    // show in the input.
-                    binding.searchInput.setText(viewModel.uiState.value.searchKey)
-                    // setText moves the cursor to the start, so it is put back at the end and
-                    // typing continues after the last character.
-                    binding.searchInput.setSelection(binding.searchInput.text.length)
+                    // The field is rewritten from state when it differs, so the clear button and a
+                    // recreated view show in the input while typing keeps its cursor and IME text.
+                    if (binding.searchInput.text.toString() != viewModel.uiState.value.searchKey) {
+                        binding.searchInput.setText(viewModel.uiState.value.searchKey)
+                        // setText moves the cursor to the start, so it is put back at the end and
+                        // typing continues after the last character.
+                        binding.searchInput.setSelection(binding.searchInput.text.length)
+                    }
 
                     playlistListAdapter.submitList(state.playlistList)
                     playlistListAdapter.isStateViewEnable = state.playlistList.isEmpty()

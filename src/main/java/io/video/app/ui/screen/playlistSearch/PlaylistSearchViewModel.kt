@@ -15,9 +15,13 @@ class PlaylistSearchViewModel : ViewModel() {
     private val _uiState = MutableStateFlow(PlaylistSearchUiState())
     val uiState: StateFlow<PlaylistSearchUiState> = _uiState.asStateFlow()
 
+    // Numbers each request; only the latest one's answer and completion count, so a page answered
+    // after a new search or refresh started over is dropped.
+    private var requestNo = 0
+
     fun init(key: String) {
         _uiState.update {
-            it.copy(page = 1, searchKey = key, isLoading = false, isEnd = false, playlistList = emptyList(), showPageLoading = true)
+            it.copy(page = 1, searchKey = key, isInit = true, isLoading = false, isEnd = false, playlistList = emptyList(), showPageLoading = true)
         }
         getPlaylistList()
     }
@@ -46,6 +50,7 @@ class PlaylistSearchViewModel : ViewModel() {
     private fun getPlaylistList() {
         // Snapshot taken before the loading flag is set; the request and the result merge use it
         val state = _uiState.value
+        val no = ++requestNo
 
         _uiState.update {
             it.copy(isLoading = true)
@@ -55,7 +60,7 @@ class PlaylistSearchViewModel : ViewModel() {
             scope = viewModelScope,
             apiCall = { RetrofitClient.apiService.searchPlaylist(state.searchKey, state.page, state.pageSize) },
             onSuccess = { response ->
-                response?.data?.let { info ->
+                response?.data?.takeIf { no == requestNo }?.let { info ->
                     val list = if(state.page == 1) info.list else state.playlistList + info.list
                     // Page 1 replaces the list; later pages append to the snapshot list, e.g. 12
                     // items plus 12 from page 2 gives 24 and page becomes 3.
@@ -67,9 +72,9 @@ class PlaylistSearchViewModel : ViewModel() {
             },
             onError = {}
         ){
-            // Only this block clears isLoading, isRefreshing and showPageLoading, so loadMore
-            // stays blocked until it runs.
-            _uiState.update {
+            // Only the latest request's block clears isLoading, isRefreshing and showPageLoading,
+            // so loadMore stays blocked until it runs.
+            if (no == requestNo) _uiState.update {
                 it.copy(isLoading = false, isRefreshing = false, showPageLoading = false)
             }
         }

@@ -41,6 +41,7 @@ class ItemSearchRecordAdapter(
             // callback gets the same position either way, so the receiver must check the mode
             // itself.
             if (openClear) {
+                holder.itemView.setOnClickListener(null)
                 holder.binding.clearIcon.setOnClickListener {
                     // Position is read at click time so it follows moved rows; it can be
                     // RecyclerView.NO_POSITION (-1) before layout settles.

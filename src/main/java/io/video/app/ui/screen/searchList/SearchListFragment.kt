@@ -115,11 +115,14 @@ class SearchListFragment : Fragment() {
           binding.refresh.isRefreshing = it.isRefreshing
 
 
-          // setText fires the TextWatcher, which passes the same key back to updateSearchKey.
-          // setSelection then moves the cursor to the end, since setText would otherwise leave it
-          // at the start while typing.
-          binding.searchInput.setText(viewModel.uiState.value.searchKey)
-          binding.searchInput.setSelection(binding.searchInput.text.length)
+          // Only a key that differs from the field (the clear button, a recreated view) is
+          // written back, so typing keeps its cursor and IME text. setText fires the TextWatcher,
+          // which passes the same key back to updateSearchKey. setSelection then moves the cursor
+          // to the end, since setText would otherwise leave it at the start.
+          if (binding.searchInput.text.toString() != viewModel.uiState.value.searchKey) {
+            binding.searchInput.setText(viewModel.uiState.value.searchKey)
+            binding.searchInput.setSelection(binding.searchInput.text.length)
+          }
 
           videoListAdapter.submitList(it.videoList)
           

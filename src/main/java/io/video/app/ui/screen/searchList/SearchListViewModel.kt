@@ -13,6 +13,10 @@ class SearchListViewModel : ViewModel() {
     private val _uiState = MutableStateFlow(SearchListUiState())
     val uiState: StateFlow<SearchListUiState> = _uiState
 
+    // Numbers each request; only the latest one's reply and onComplete count, so a page answered
+    // after a new search or refresh started over is dropped.
+    private var requestNo = 0
+
     fun updateSearchKey(key: String) {
         _uiState.update { it.copy(searchKey = key) }
     }
@@ -53,12 +57,13 @@ class SearchListViewModel : ViewModel() {
         val page = _uiState.value.page
         val pageSize = _uiState.value.pageSize
         val videoList = _uiState.value.videoList
+        val no = ++requestNo
         _uiState.update { it.copy(isLoading = true) }
         RetrofitClient.request(
             viewModelScope,
             { RetrofitClient.apiService.search(null, null, key, page, pageSize) },
             { data ->
-                data?.data?.let { pageData ->
+                data?.data?.takeIf { no == requestNo }?.let { pageData ->
                     val list = if (page == 1) pageData.list else videoList + pageData.list
                     // Page 1 replaces the list; later pages append, e.g. page 3 extends pages 1–2,
                     // then page becomes 4.
@@ -68,9 +73,9 @@ class SearchListViewModel : ViewModel() {
                 }
             },
             onComplete = {
-                _uiState.update {
+                if (no == requestNo) _uiState.update {
                     // Clearing all three flags here also ends the first-load and refresh
-                    // indicators.
+                    // indicators; a replaced request leaves them to the latest one.
                     it.copy(
                         isLoading = false,
                         isRefreshing = false,
