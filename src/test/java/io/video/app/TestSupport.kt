@@ -1,6 +1,8 @@
 package io.video.app
 
 import android.os.Looper
+import android.os.Message
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.video.stub.api.ApiStub
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.net.BindException
 import java.net.HttpURLConnection
 import java.net.URI
@@ -46,6 +49,26 @@ object TestSupport {
 
     /** The fragment on top of the NavHost. */
     fun current(activity: FragmentActivity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
+
+    /** The stand-in's lock: while a test holds it, no API request is answered. */
+    val serverLock: Any get() = ApiStub::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(server)
+
+    /**
+     * Waits, without running the main looper, until a request's answer (a coroutine resuming there) is due on it,
+     * so a test can act before the app handles that answer.
+     */
+    fun waitForQueuedAnswer(timeoutMs: Long = 10_000) {
+        val queue = Looper.getMainLooper().queue
+        fun queued() = synchronized(queue) {
+            generateSequence(ReflectionHelpers.getField<Message?>(queue, "mMessages")) { ReflectionHelpers.getField(it, "next") }
+                .any { it.`when` <= SystemClock.uptimeMillis() && it.callback?.javaClass?.name == "kotlinx.coroutines.internal.DispatchedContinuation" }
+        }
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!queued()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
 
     /** Lays [list] out at 1080 x [height] until row [position] exists (lists in popups start GONE), and returns it. */
     fun row(list: RecyclerView, position: Int, height: Int = 2400): View {

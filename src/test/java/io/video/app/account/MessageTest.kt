@@ -78,4 +78,18 @@ class MessageTest {
         assertEquals(1, TestSupport.server.requests.count { it.contains("message/getMessageByIdentification") })
         assertEquals(4, fragment.messageListAdapter.items.size)
     }
+
+    @Test
+    fun twoQuickSwipesDeleteTheTwoSwipedMessages() {
+        val activity = launch()
+        val fragment = open(activity, R.id.messageFragment) as MessageFragment
+        TestSupport.waitFor { fragment.messageListAdapter.items.size == 4 }
+        // the second row is swiped before the first delete's answer is shown: both swiped messages go, no other
+        fragment.messageListAdapter.dataRemoveAt(0)
+        TestSupport.waitForQueuedAnswer()
+        fragment.messageListAdapter.dataRemoveAt(1)
+        TestSupport.waitFor { fragment.messageListAdapter.items.size == 2 }
+        assertEquals(listOf(2, 1), serverIds())
+        assertEquals(listOf(2, 1), fragment.messageListAdapter.items.map { it.id })
+    }
 }

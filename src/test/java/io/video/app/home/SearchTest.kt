@@ -1,6 +1,7 @@
 package io.video.app.home
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,12 @@ class SearchTest {
         TestSupport.waitFor { results.viewModel.uiState.value.isEnd }
         val names = rows(results.binding.videoList)
         assertEquals(10, names.size)
+        // typing in the middle of the key keeps the cursor after the typed character
+        results.binding.searchInput.setSelection(1)
+        results.binding.searchInput.text.insert(1, "x")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("林x墨", results.binding.searchInput.text.toString())
+        assertEquals(2, results.binding.searchInput.selectionStart)
         assertTrue(results.binding.clearInput.isShown)
         click(results.binding.clearInput)
         assertEquals("", results.binding.searchInput.text.toString())
@@ -104,12 +112,35 @@ class SearchTest {
         assertEquals(listOf("林墨", hot), search.texts(R.id.search_record_list))
         assertEquals("林墨;;$hot", record())
         click(search.requireView().findViewById(R.id.clear_icon))
+        // in clear mode a tap on a record's text keeps it; only its clear icon deletes it
+        click(row(search.list(R.id.search_record_list), 0))
+        assertEquals(listOf("林墨", hot), search.texts(R.id.search_record_list))
         click(row(search.list(R.id.search_record_list), 0).findViewById(R.id.clear_icon))
         assertEquals(listOf(hot), search.texts(R.id.search_record_list))
         click(search.requireView().findViewById(R.id.clear_all))
         assertEquals(0, search.list(R.id.search_record_list).adapter!!.itemCount)
         assertEquals("", record())
         assertEquals(View.GONE, search.requireView().findViewById<View>(R.id.clear_box).visibility)
+    }
+
+    @Test
+    fun aNewSearchDropsTheOldKeysPageAnsweredAfterIt() {
+        val a = launchMain()
+        openSearch(a).submit("林墨")
+        val results = shown<SearchListFragment>(a)
+        TestSupport.waitFor { rows(results.binding.videoList).size == 6 }
+        // a new search while the next page of the old key is on its way: that page's answer is dropped
+        results.viewModel.loadMore()
+        TestSupport.waitForQueuedAnswer()
+        synchronized(TestSupport.serverLock) {
+            results.binding.searchInput.setText("长夜")
+            results.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<String>(), results.viewModel.uiState.value.videoList.map { it.name })
+            assertTrue(results.viewModel.uiState.value.isLoading)
+        }
+        TestSupport.waitFor { !results.viewModel.uiState.value.isLoading }
+        assertEquals(listOf("长夜追凶"), rows(results.binding.videoList))
     }
 
     @Test

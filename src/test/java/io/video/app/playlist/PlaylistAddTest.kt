@@ -49,8 +49,19 @@ class PlaylistAddTest {
         clickRow(b.tagList, 0, R.id.clear_icon)
         assertEquals(listOf("悬疑", "添加标签"), texts(b.tagList, R.id.text) { it.size == 2 })
 
-        // typing offers candidates; a candidate searches, and a result row is picked
+        // two scrolls to the end of the results while their next page loads ask for it once
         b.addVideoBtn.performClick()
+        b.searchInput.setText("林墨")
+        b.searchIcon.performClick()
+        TestSupport.waitFor { add.viewModel.uiState.value.searchVideoList.size == 8 && !add.viewModel.uiState.value.searchIsMoreLoading }
+        TestSupport.server.requests.clear()
+        add.viewModel.searchLoadMore()
+        add.viewModel.searchLoadMore()
+        TestSupport.waitFor { add.viewModel.uiState.value.searchIsEnd }
+        assertEquals(1, TestSupport.server.requests.count { it.contains("video/search") && it.contains("page=2") })
+        assertEquals(10, add.viewModel.uiState.value.searchVideoList.size)
+
+        // typing offers candidates; a candidate searches, and a result row is picked
         b.searchInput.requestFocus()
         b.searchInput.setText("雾港")
         assertEquals(listOf("雾港行动"), texts(b.searchCandidateList, R.id.text))

@@ -7,7 +7,9 @@ import io.video.app.playlist.PlaylistTestSupport.api
 import io.video.app.playlist.PlaylistTestSupport.clickRow
 import io.video.app.playlist.PlaylistTestSupport.launch
 import io.video.app.playlist.PlaylistTestSupport.nav
+import io.video.app.playlist.PlaylistTestSupport.newPlaylist
 import io.video.app.playlist.PlaylistTestSupport.open
+import io.video.app.playlist.PlaylistTestSupport.pull
 import io.video.app.playlist.PlaylistTestSupport.texts
 import io.video.app.ui.screen.playlistDetail.PlaylistDetailFragment
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import androidx.core.os.bundleOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,18 @@ class PlaylistDetailTest {
     }
 
     @Test
+    fun pullToRefreshShowsTheFirstFiveTagsAgainAndStopsWithoutVideos() {
+        val activity = launch()
+        val id = newPlaylist("六个标签", tags = "甲,乙,丙,丁,戊,己")
+        val detail = open<PlaylistDetailFragment>(activity, R.id.playlistDetailFragment, bundleOf("id" to id))
+        assertEquals(listOf("甲", "乙", "丙", "丁", "戊"), texts(detail.binding.playlistTag, R.id.text) { it.size == 5 })
+        // a pull on a playlist without videos stops spinning, and the same five tags show again
+        pull(detail.binding.refresh)
+        TestSupport.waitFor { !detail.binding.refresh.isRefreshing }
+        assertEquals(listOf("甲", "乙", "丙", "丁", "戊"), texts(detail.binding.playlistTag, R.id.text))
+    }
+
+    @Test
     fun ownerHidesShowsAndDeletesOnlyAfterConfirming() {
         val activity = launch()
         val detail = open<PlaylistDetailFragment>(activity, R.id.playlistDetailFragment, bundleOf("id" to 5))
@@ -66,6 +81,11 @@ class PlaylistDetailTest {
         detail.binding.hiddenText.performClick()
         TestSupport.waitFor { api { getPlaylistDetail(5) }.status == 2 }
         TestSupport.waitFor { detail.binding.showText.visibility == android.view.View.VISIBLE }
+        // collected while hidden, it still offers 公开剧单, not 隐藏剧单
+        detail.binding.collectionBox.performClick()
+        TestSupport.waitFor { shadowOf(detail.binding.collectionIcon.drawable).createdFromResId == R.drawable.icon_collection_filled }
+        assertEquals(android.view.View.VISIBLE, detail.binding.showText.visibility)
+        assertEquals(android.view.View.GONE, detail.binding.hiddenText.visibility)
         detail.binding.showText.performClick()
         TestSupport.waitFor { api { getPlaylistDetail(5) }.status == 1 }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import io.video.app.R
 import io.video.app.TestSupport
@@ -86,4 +87,19 @@ object PlaylistTestSupport {
     /** Server state as tester01 sees it, through the app's own client. */
     fun <T> api(call: suspend ApiService.() -> Response<ApiService.ApiResponse<T>>): T =
         runBlocking { RetrofitClient.apiService.call() }.body()!!.data
+
+    /** A new playlist of tester01's without videos, with [tags] ("a,b"); returns its id. */
+    fun newPlaylist(title: String, tags: String = ""): Int {
+        api { addPlaylist(ApiService.AddPlaylistType(title = title, description = "", tags = tags, list = emptyList())) }
+        return api { getPlaylistByUserId(1, 50) }.list.first { it.title == title }.id!!
+    }
+
+    /** A pull on a SwipeRefreshLayout: its refresh listener, as the gesture would call it. */
+    fun pull(refresh: SwipeRefreshLayout) {
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        field.isAccessible = true
+        refresh.isRefreshing = true
+        (field.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

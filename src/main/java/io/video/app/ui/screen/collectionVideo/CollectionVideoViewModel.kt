@@ -18,7 +18,8 @@ class CollectionVideoViewModel : ViewModel() {
      * 页面初始化
      */
     fun init() {
-        _uiState.update { it.copy(isPageLoading = true) }
+        // Starts from page 1, which replaces the list, also when a recreated view calls it again.
+        _uiState.update { it.copy(isPageLoading = true, isEnd = false, page = 1) }
         getVideoList()
     }
 
