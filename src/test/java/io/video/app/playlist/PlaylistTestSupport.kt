@@ -94,12 +94,6 @@ object PlaylistTestSupport {
         return api { getPlaylistByUserId(1, 50) }.list.first { it.title == title }.id!!
     }
 
-    /** A pull on a SwipeRefreshLayout: its refresh listener, as the gesture would call it. */
-    fun pull(refresh: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        field.isAccessible = true
-        refresh.isRefreshing = true
-        (field.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** A pull on a SwipeRefreshLayout (TestSupport.pull). */
+    fun pull(refresh: SwipeRefreshLayout) = TestSupport.pull(refresh)
 }
