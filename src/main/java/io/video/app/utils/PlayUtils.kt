@@ -63,15 +63,9 @@ object PlayUtils {
                     RetrofitClient.apiService.filterM3u8(url, body1)
                 }, {
                     // callback runs once; a response with null data plays the unfiltered URL.
-                    if (it != null && it.data != null) {
-                        callback(
-                            setMediaSource(context, it.data)
-                        )
-                    } else {
-                        callback(
-                            setMediaSource(context, url)
-                        )
-                    }
+                    callback(
+                        setMediaSource(context, it?.data ?: url)
+                    )
                 }, {
                     // Request failure falls back to the unfiltered URL, so playback still gets a
                     // source.
