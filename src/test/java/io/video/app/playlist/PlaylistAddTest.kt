@@ -64,9 +64,9 @@ class PlaylistAddTest {
         // typing offers candidates; a candidate searches, and a result row is picked
         b.searchInput.requestFocus()
         b.searchInput.setText("雾港")
-        assertEquals(listOf("雾港行动"), texts(b.searchCandidateList, R.id.text))
+        assertEquals(listOf("雾港行动"), texts(b.searchCandidateList, R.id.text) { it == listOf("雾港行动") })
         clickRow(b.searchCandidateList, 0)
-        assertEquals(listOf("雾港行动"), texts(b.searchVideoList, R.id.video_name))
+        assertEquals(listOf("雾港行动"), texts(b.searchVideoList, R.id.video_name) { it == listOf("雾港行动") })
         clickRow(b.searchVideoList, 0)
         b.searchTitleRight.performClick()
         TestSupport.waitFor { !b.addVideoPopupBox.isShown }
