@@ -80,6 +80,15 @@ object TestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Scrolls a list to its last row, as the user's fling does (the app listens to onScrolled). */
+    fun scrollToEnd(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 300)
+        list.scrollBy(0, 100_000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Lays [list] out at 1080 x [height] until row [position] exists (lists in popups start GONE), and returns it. */
     fun row(list: RecyclerView, position: Int, height: Int = 2400): View {
         waitFor {

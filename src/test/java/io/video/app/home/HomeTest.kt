@@ -8,15 +8,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.anythink.core.api.ATAdStandIn
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.TestSupport.pull
+import io.video.app.TestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.click
 import io.video.app.home.HomeTestSupport.launchMain
 import io.video.app.home.HomeTestSupport.nav
-import io.video.app.home.HomeTestSupport.pull
 import io.video.app.home.HomeTestSupport.requests
 import io.video.app.home.HomeTestSupport.row
 import io.video.app.home.HomeTestSupport.rows
 import io.video.app.home.HomeTestSupport.seedVideos
-import io.video.app.home.HomeTestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.shown
 import io.video.app.ui.screen.home.HomeFragment
 import io.video.app.ui.screen.home.HomeViewModel

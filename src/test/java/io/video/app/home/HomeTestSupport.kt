@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.video.app.R
 import io.video.app.TestSupport
 import io.video.app.ui.screen.mainActivity.MainActivity
@@ -59,16 +58,4 @@ object HomeTestSupport {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** Scrolls a list to its last row, as the user's fling does (the app listens to onScrolled). */
-    fun scrollToEnd(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 300)
-        list.scrollBy(0, 100_000)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A pull on a SwipeRefreshLayout (TestSupport.pull). */
-    fun pull(refresh: SwipeRefreshLayout) = TestSupport.pull(refresh)
 }

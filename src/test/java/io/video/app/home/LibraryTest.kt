@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.TestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.click
 import io.video.app.home.HomeTestSupport.launchMain
 import io.video.app.home.HomeTestSupport.requests
 import io.video.app.home.HomeTestSupport.row
 import io.video.app.home.HomeTestSupport.rows
-import io.video.app.home.HomeTestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.seedVideos
 import io.video.app.ui.screen.library.LibraryFragment
 import org.junit.Assert.assertEquals

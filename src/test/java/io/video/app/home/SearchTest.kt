@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.TestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.app
 import io.video.app.home.HomeTestSupport.click
 import io.video.app.home.HomeTestSupport.launchMain
@@ -16,7 +17,6 @@ import io.video.app.home.HomeTestSupport.nav
 import io.video.app.home.HomeTestSupport.requests
 import io.video.app.home.HomeTestSupport.row
 import io.video.app.home.HomeTestSupport.rows
-import io.video.app.home.HomeTestSupport.scrollToEnd
 import io.video.app.home.HomeTestSupport.shown
 import io.video.app.ui.screen.home.HomeFragment
 import io.video.app.ui.screen.mainActivity.MainActivity

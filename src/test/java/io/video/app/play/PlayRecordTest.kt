@@ -1,7 +1,6 @@
 package io.video.app.play
 
 import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.video.app.R
 import io.video.app.TestSupport
@@ -46,11 +45,7 @@ class PlayRecordTest {
             """{"id":$it,"typeId":101,"typeId1":1,"lineIndex":0,"playIndex":0,"playPosition":30}""" }).commit()
         val list = open<PlayRecordFragment>(activity, R.id.playRecordFragment).requireView().findViewById<RecyclerView>(R.id.play_record_List)!!
         TestSupport.waitFor { list.adapter!!.itemCount >= 10 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 600)
-        list.scrollBy(0, 100_000)
-        TestSupport.waitFor { true }
+        TestSupport.scrollToEnd(list)
         assertEquals(10, (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == list.adapter!!.getItemViewType(0) })
     }
 

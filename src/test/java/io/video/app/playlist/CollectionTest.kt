@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.TestSupport.pull
 import io.video.app.data.network.ApiService
 import io.video.app.playlist.PlaylistTestSupport.api
 import io.video.app.playlist.PlaylistTestSupport.clickRow
@@ -11,7 +12,6 @@ import io.video.app.playlist.PlaylistTestSupport.launch
 import io.video.app.playlist.PlaylistTestSupport.nav
 import io.video.app.playlist.PlaylistTestSupport.newPlaylist
 import io.video.app.playlist.PlaylistTestSupport.open
-import io.video.app.playlist.PlaylistTestSupport.pull
 import io.video.app.playlist.PlaylistTestSupport.shown
 import io.video.app.playlist.PlaylistTestSupport.texts
 import io.video.app.ui.screen.chasing.ChasingFragment

@@ -2,6 +2,7 @@ package io.video.app.playlist
 
 import io.video.app.R
 import io.video.app.TestSupport
+import io.video.app.TestSupport.pull
 import io.video.app.playlist.PlaylistTestSupport.answerDialog
 import io.video.app.playlist.PlaylistTestSupport.api
 import io.video.app.playlist.PlaylistTestSupport.clickRow
@@ -9,7 +10,6 @@ import io.video.app.playlist.PlaylistTestSupport.launch
 import io.video.app.playlist.PlaylistTestSupport.nav
 import io.video.app.playlist.PlaylistTestSupport.newPlaylist
 import io.video.app.playlist.PlaylistTestSupport.open
-import io.video.app.playlist.PlaylistTestSupport.pull
 import io.video.app.playlist.PlaylistTestSupport.texts
 import io.video.app.ui.screen.playlistDetail.PlaylistDetailFragment
 import org.junit.Assert.assertEquals

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.Gson
 import io.video.app.R
 import io.video.app.TestSupport
@@ -93,7 +92,4 @@ object PlaylistTestSupport {
         api { addPlaylist(ApiService.AddPlaylistType(title = title, description = "", tags = tags, list = emptyList())) }
         return api { getPlaylistByUserId(1, 50) }.list.first { it.title == title }.id!!
     }
-
-    /** A pull on a SwipeRefreshLayout (TestSupport.pull). */
-    fun pull(refresh: SwipeRefreshLayout) = TestSupport.pull(refresh)
 }
