@@ -65,7 +65,7 @@ class SettingsTest {
 
     @Test
     fun cacheSizeIsShownAndClearingEmptiesTheCache() {
-        val cached = File(app.cacheDir, "video_cache/part").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3 * 1024 * 1024)) }
+        val cached = File(app.cacheDir, "part").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
         val activity = launch()
         val view = open(activity, R.id.settingsFragment).requireView()
         val size = view.findViewById<TextView>(R.id.cache_size)
