@@ -378,19 +378,19 @@ class ApiStub(
                 val v = body.int("videoId")?.let { s.videoById[it] } ?: return fail(req, "视频不存在")
                 val chasing = path.endsWith("updateChasingVideo")
                 val ids = if (chasing) user!!.chasing else user!!.collectionVideo
-                val now = !ids.contains(v.id)
-                if (now) ids.add(v.id) else ids.remove(v.id)
-                if (!chasing) v.collectionCount = maxOf(0, v.collectionCount + if (now) 1 else -1)
-                if (chasing) ok(req, flag("isChasing", now), if (now) "追更成功" else "已取消追更")
-                else ok(req, flag("isCollection", now), if (now) "收藏成功" else "已取消收藏")
+                val added = !ids.contains(v.id)
+                if (added) ids.add(v.id) else ids.remove(v.id)
+                if (!chasing) v.collectionCount = maxOf(0, v.collectionCount + if (added) 1 else -1)
+                if (chasing) ok(req, flag("isChasing", added), if (added) "追更成功" else "已取消追更")
+                else ok(req, flag("isCollection", added), if (added) "收藏成功" else "已取消收藏")
             }
             "collection/updateCollectionPlaylist" -> {
                 val p = body.int("playlistId")?.let { id -> visiblePlaylist(id, user) } ?: return fail(req, "片单不存在")
                 val ids = user!!.collectionPlaylist
-                val now = !ids.contains(p.id)
-                if (now) ids.add(p.id) else ids.remove(p.id)
-                p.collectionCount = maxOf(0, p.collectionCount + if (now) 1 else -1)
-                ok(req, flag("isCollection", now), if (now) "收藏成功" else "已取消收藏")
+                val added = !ids.contains(p.id)
+                if (added) ids.add(p.id) else ids.remove(p.id)
+                p.collectionCount = maxOf(0, p.collectionCount + if (added) 1 else -1)
+                ok(req, flag("isCollection", added), if (added) "收藏成功" else "已取消收藏")
             }
 
             // ---- feedback -----------------------------------------------------------------

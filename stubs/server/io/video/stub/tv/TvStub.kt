@@ -149,7 +149,7 @@ class TvStub(val friendlyName: String) {
                     "CurrentTransportStatus" to "OK", "CurrentSpeed" to "1")
                 "GetPositionInfo" -> listOf("Track" to 1, "TrackDuration" to time(durationSeconds),
                     "TrackMetaData" to "", "TrackURI" to (uri ?: ""), "RelTime" to time(positionSeconds),
-                    "AbsTime" to time(positionSeconds), "RelCount" to 2147483647, "AbsCount" to 2147483647)
+                    "AbsTime" to time(positionSeconds), "RelCount" to Int.MAX_VALUE, "AbsCount" to Int.MAX_VALUE)
                 "GetMediaInfo" -> listOf("NrTracks" to if (uri == null) 0 else 1, "MediaDuration" to time(durationSeconds),
                     "CurrentURI" to (uri ?: ""), "CurrentURIMetaData" to "", "NextURI" to "", "NextURIMetaData" to "",
                     "PlayMedium" to "NETWORK", "RecordMedium" to "NOT_IMPLEMENTED", "WriteStatus" to "NOT_IMPLEMENTED")

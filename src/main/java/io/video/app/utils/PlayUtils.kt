@@ -53,40 +53,40 @@ object PlayUtils {
         if (type == "video" && !url.contains(RetrofitClient.BASE_URL)) {
             // Millisecond timestamp names collide if two calls land in the same millisecond.
             val newName = System.currentTimeMillis().toString() + ".m3u8"
-            RetrofitClient.downloadFile(scope, context, url, newName, "m3u8", onSuccess = { filePath1 ->
-                val file = File(filePath1)
+            RetrofitClient.downloadFile(scope, context, url, newName, "m3u8", onSuccess = { filePath ->
+                val file = File(filePath)
                 val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-                val body1 = MultipartBody.Part.createFormData("file", file.name, requestFile)
+                val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
                 RetrofitClient.request(scope, {
                     // Sends the original URL plus the downloaded playlist; the returned data is
                     // used as the new playback URL.
-                    RetrofitClient.apiService.filterM3u8(url, body1)
+                    RetrofitClient.apiService.filterM3u8(url, filePart)
                 }, {
                     // callback runs once; a response with null data plays the unfiltered URL.
                     callback(
-                        setMediaSource(context, it?.data ?: url)
+                        createMediaSource(context, it?.data ?: url)
                     )
                 }, {
                     // Request failure falls back to the unfiltered URL, so playback still gets a
                     // source.
                     callback(
-                        setMediaSource(context, url)
+                        createMediaSource(context, url)
                     )
                 })
             }, onError = {
                 callback(
-                    setMediaSource(context, url)
+                    createMediaSource(context, url)
                 )
             })
         } else {
             callback(
-                setMediaSource(context, url)
+                createMediaSource(context, url)
             )
         }
 
     }
 
-    fun setMediaSource(context: Context, url: String): MediaSource {
+    fun createMediaSource(context: Context, url: String): MediaSource {
         val mediaItem = MediaItem.fromUri(url)
         // Finished downloads read from the download cache; a null write sink stops reads from
         // adding to it, and HTTP only serves missing ranges.
@@ -103,10 +103,9 @@ object PlayUtils {
             DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true)
         }
-        val mediaSource = DefaultMediaSourceFactory(context)
+        return DefaultMediaSourceFactory(context)
             .setDataSourceFactory(dataSourceFactory)
             .createMediaSource(mediaItem)
-        return mediaSource
     }
 
 }

@@ -294,7 +294,7 @@ interface ApiService {
      */
     @GET("video/getVideoByIds")
     suspend fun getVideoByIds(
-        @Query("ids") id: String
+        @Query("ids") ids: String
     ): Response<ApiResponse<MutableList<Video>>>
 
     @GET("video/getVideoDetail")

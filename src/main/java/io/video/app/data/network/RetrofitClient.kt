@@ -34,16 +34,15 @@ object RetrofitClient {
 
     // 设置通用的请求拦截器
     private val interceptor = Interceptor { chain ->
-        val url = BASE_URL
         val newRequest = chain.request()
-        if (!newRequest.url.toString().startsWith(url)) {
+        if (!newRequest.url.toString().startsWith(BASE_URL)) {
             chain.proceed(newRequest)  // 直接透传请求
         } else {
             Log.e("请求", "${chain.request().url}")
             val sharedPreference: SharedPreferences = App.context.getSharedPreferences("user", Context.MODE_PRIVATE)
             val info = sharedPreference.getString("user_info", null)
-            val tmp = if (info != null) Gson().fromJson(info, User::class.java) else null
-            val token = tmp?.token
+            val user = if (info != null) Gson().fromJson(info, User::class.java) else null
+            val token = user?.token
             val userAgent = Util.userAgent
             val request = newRequest.newBuilder()
             if (!token.isNullOrEmpty()) {
@@ -63,10 +62,9 @@ object RetrofitClient {
                     // 处理数据
                     checkNotNull(baseApiResponse.data) { "data is null" }
                     val data = Util.aesDecrypt(baseApiResponse.data as String)
-                    val gson = Gson()
-                    baseApiResponse.data = gson.fromJson(data, Any::class.java)  // 将 data 从 JSON 字符串转换为实际对象
+                    baseApiResponse.data = Gson().fromJson(data, Any::class.java)  // 将 data 从 JSON 字符串转换为实际对象
                     val modifiedResponse = Gson().toJson(baseApiResponse)
-                    val modifiedResponseBody = modifiedResponse.toString().toResponseBody(responseBody.contentType())
+                    val modifiedResponseBody = modifiedResponse.toResponseBody(responseBody.contentType())
                     response.newBuilder()
                         .body(modifiedResponseBody)
                         .build()

@@ -111,7 +111,7 @@ object Dialog {
         // 设置标题
         dialogView.findViewById<TextView>(R.id.dialog_title).text = "用户协议与隐私政策"
         //设置内容
-        dialog.findViewById<TextView>(R.id.dialog_message).also { ctv ->
+        dialog.findViewById<TextView>(R.id.dialog_message).also { messageView ->
             val text =
                 "请您务必仔细阅读，充分了解“用户协议”和“隐私政策”各项条款内容，本软件将不会获取您的通讯录信息，请放心使用，《用户协议》和《隐私政策》在关于我们页面也可以查看。您可阅读《用户协议》和《隐私政策》了解详细信息。如果您同意，请点击“同意”开始接受我们的服务。"
             // setSpan uses indexOf, so only the first 《用户协议》 and the first 《隐私政策》 become links.
@@ -140,8 +140,8 @@ object Dialog {
                     activity.startActivity(intent)
                 }
             }, text.indexOf("《隐私政策》"), text.indexOf("《隐私政策》") + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            ctv.text = spannableString
-            ctv.movementMethod = LinkMovementMethod.getInstance()
+            messageView.text = spannableString
+            messageView.movementMethod = LinkMovementMethod.getInstance()
         }
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         val width = (activity.resources.displayMetrics.widthPixels * 0.8).toInt()

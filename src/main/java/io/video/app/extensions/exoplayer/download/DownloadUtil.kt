@@ -68,7 +68,7 @@ object DownloadUtil {
 
     @OptIn(UnstableApi::class)
     @Throws(IOException::class)
-    fun getCompletedDownload(url: String): Download? {
+    fun getDownload(url: String): Download? {
         val uri: Uri = Uri.parse(url)
         // Null when the manager is not yet created or the id is unknown. Returned in any state,
         // not only completed.
@@ -91,10 +91,9 @@ object DownloadUtil {
         val resultList = mutableListOf<Download>()
         // Empty list when the manager is not yet created.
         downloadManager?.run {
-            val indexer = downloadIndex
             // A read error is logged and whatever was collected so far is returned.
             try {
-                indexer.getDownloads().use { cursor ->
+                downloadIndex.getDownloads().use { cursor ->
                     while (cursor.moveToNext()) {
                         resultList.add(cursor.download)
                     }

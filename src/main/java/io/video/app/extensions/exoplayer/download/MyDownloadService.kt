@@ -60,15 +60,13 @@ class MyDownloadService : DownloadService(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Example: progress 42.7 shows "42.70%" and a bar at 42 of 100.
-        val notification =
-            NotificationCompat.Builder(this, CHANNEL_ID)
-                .setContentTitle(title)
-                .setContentText(String.format("下载进度：%.2f%%", progress))
-                .setSmallIcon(R.drawable.logo) // 设置通知图标
-                .setProgress(100, progress.toInt(), false) // 设置进度
-                .setContentIntent(pendingIntent)
-                .build()
-        return notification
+        return NotificationCompat.Builder(this, CHANNEL_ID)
+            .setContentTitle(title)
+            .setContentText(String.format("下载进度：%.2f%%", progress))
+            .setSmallIcon(R.drawable.logo) // 设置通知图标
+            .setProgress(100, progress.toInt(), false) // 设置进度
+            .setContentIntent(pendingIntent)
+            .build()
     }
 
     /**

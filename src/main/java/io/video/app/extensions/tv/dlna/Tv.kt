@@ -8,7 +8,6 @@ import io.video.app.extensions.tv.dlna.control.IController
 import io.video.app.extensions.tv.dlna.control.MultiPointController
 import io.video.app.extensions.tv.dlna.manager.DLNADeviceManager
 import java.net.Inet4Address
-import java.net.InetAddress
 import java.net.NetworkInterface
 import java.net.SocketException
 
@@ -86,12 +85,11 @@ class Tv {
             val en = NetworkInterface.getNetworkInterfaces()
             while (en.hasMoreElements()) {
                 val ni = en.nextElement()
-                val addressIpv6s = ni.inetAddresses
-                while (addressIpv6s.hasMoreElements()) {
-                    val address = addressIpv6s.nextElement()
+                val addresses = ni.inetAddresses
+                while (addresses.hasMoreElements()) {
+                    val address = addresses.nextElement()
                     if (address is Inet4Address && !address.isLoopbackAddress()) {
-                        val hostName = (address as InetAddress).hostAddress
-                        localHostAddress = hostName?.toString() ?: ""
+                        localHostAddress = address.hostAddress ?: ""
                     }
                 }
             }

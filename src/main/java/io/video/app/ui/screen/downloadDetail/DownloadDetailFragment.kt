@@ -76,11 +76,11 @@ class DownloadDetailFragment : Fragment() {
                             downloadManager.setStopReason(downloadingId, 1)
                         }
                         // 等待中
-                        downloadManager.setStopReason(downloadId, 0);
+                        downloadManager.setStopReason(downloadId, Download.STOP_REASON_NONE);
                     }
 
                     Download.STATE_STOPPED -> {
-                        downloadManager.setStopReason(downloadId, 0)
+                        downloadManager.setStopReason(downloadId, Download.STOP_REASON_NONE)
                     }
 
                     Download.STATE_REMOVING -> {
@@ -160,12 +160,11 @@ class DownloadDetailFragment : Fragment() {
                         // manager's, are rebuilt; finished or paused rows that match are left
                         // alone.
                         if (oneItem["downloadId"] == it.request.id &&  ( oneItem["state"] == Download.STATE_DOWNLOADING || oneItem["state"] != it.state)) {
-                            val realOneItem = oneItem as Map<String, Any>
                             // The tick runs every 1000 ms, so the byte delta since the stored row
                             // is treated as bytes per second. For example, 3,145,728 bytes gives
                             // "3.0 MB/s" and 512,000 bytes gives "500.0 KB/s".
-                            val diffSize = it.bytesDownloaded - (realOneItem["bytesDownloaded"] as Long);
-                            var speed = if(diffSize >=  (1024 * 1024)) "%.1f MB/s".format(diffSize/(1024*1024).toFloat()) else "%.1f KB/s".format(diffSize/1024.toFloat())
+                            val diffSize = it.bytesDownloaded - (oneItem["bytesDownloaded"] as Long);
+                            val speed = if(diffSize >=  (1024 * 1024)) "%.1f MB/s".format(diffSize/(1024*1024).toFloat()) else "%.1f KB/s".format(diffSize/1024.toFloat())
                             val map = viewModel.downloadToMap(it, speed)
                             viewModel.setDownload(index, map)
                         }
@@ -206,7 +205,7 @@ class DownloadDetailFragment : Fragment() {
             // waiting valid. Deleting [1, 3] in ascending order would make the second removal hit
             // the old row 4.
             viewModel.uiState.value.deleteIndexList.sortedDescending().forEach {
-                val deleteDownloadId = (viewModel.uiState.value.downloadList[it] as Map<String, Any>).get("downloadId") as String;
+                val deleteDownloadId = viewModel.uiState.value.downloadList[it]["downloadId"] as String;
                 downloadManager.removeDownload(
                     deleteDownloadId
                 )
@@ -216,7 +215,7 @@ class DownloadDetailFragment : Fragment() {
             // list.
             downloadListAdapter.deleteIndexList.clear()
             viewModel.setIsEdit(false)
-            viewModel.setDeleteIndexList(emptyList<Int>().toList())
+            viewModel.setDeleteIndexList(emptyList())
         }
         binding.selectAll.setOnClickListener() {
             downloadListAdapter.selectAll()
@@ -255,7 +254,7 @@ class DownloadDetailFragment : Fragment() {
             // Leaving edit mode always drops any pending selection, so a later edit session starts
             // empty.
             if (!state.isEdit) {
-                viewModel.setDeleteIndexList(emptyList<Int>().toList())
+                viewModel.setDeleteIndexList(emptyList())
             }
         } } } }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.media3.exoplayer.offline.Download
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import io.video.app.databinding.ItemDownloadItemBinding
@@ -65,40 +66,39 @@ class ItemDownloadItemAdapter(
         holder.binding.seekBar.max = 100
         holder.binding.seekBar.progress = percent
         holder.binding.speed.text = speed
-        // Speed is shown only while downloading (state 2).
-        holder.binding.speed.visibility = if (state != 2) {
+        // Speed is shown only while downloading.
+        holder.binding.speed.visibility = if (state != Download.STATE_DOWNLOADING) {
             View.GONE
         } else {
             View.VISIBLE
         }
         holder.binding.progressText.text = "${percent}%"
-        // Download states: 0 queued, 1 paused, 2 downloading, 3 completed, 4 failed, 5 removing, 7 restarting
         when (state) {
-            0 -> {
+            Download.STATE_QUEUED -> {
                 holder.binding.status.text = "等待下载"
             }
 
-            1 -> {
+            Download.STATE_STOPPED -> {
                 holder.binding.status.text = "已暂停"
             }
 
-            2 -> {
+            Download.STATE_DOWNLOADING -> {
                 holder.binding.status.text = "正在下载"
             }
 
-            3 -> {
+            Download.STATE_COMPLETED -> {
                 holder.binding.status.text = "下载完成"
             }
 
-            4 -> {
+            Download.STATE_FAILED -> {
                 holder.binding.status.text = "下载失败"
             }
 
-            5 -> {
+            Download.STATE_REMOVING -> {
                 Log.e("当前状态", "onBindViewHolder: 正在删除")
             }
 
-            7 -> {
+            Download.STATE_RESTARTING -> {
                 Log.e("当前状态", "onBindViewHolder: 重新下载")
             }
         }

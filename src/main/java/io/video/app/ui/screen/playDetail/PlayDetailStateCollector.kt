@@ -18,8 +18,7 @@ class PlayDetailStateCollector(var fragment: PlayDetailFragment):FlowCollector<P
         // 页面加载中
         fragment.binding.pageLoadingBox.visibility = if (state.showLoading) View.VISIBLE else View.GONE
         // 视频名称
-        val video = state.video
-        fragment.binding.fullVideoName.text = video?.name
+        fragment.binding.fullVideoName.text = state.video?.name
         // 广告提示
         fragment.binding.adTipsBox.visibility = if (state.showAdTipsBox) View.VISIBLE else View.GONE
         // 播放加载中

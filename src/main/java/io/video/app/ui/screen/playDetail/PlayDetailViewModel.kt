@@ -306,7 +306,6 @@ class PlayDetailViewModel : ViewModel() {
         // Throws if no video is loaded. The flag is flipped locally before the request, and only
         // the chasing follow-up reads the reply.
         val id = _uiState.value.video?.id!!;
-        var model = this;
         setIsCollection(!_uiState.value.isCollection)
         RetrofitClient.request(
             scope = viewModelScope,
@@ -320,7 +319,7 @@ class PlayDetailViewModel : ViewModel() {
                     if(collectionByChasing && isCollection){
                         // Reads the current chasing flag. When already chasing, the lambda returns
                         // and no chasing request is sent.
-                        if(model._uiState.value.isChasing){
+                        if(_uiState.value.isChasing){
                             return@request
                         }
                     // 避免和接口重复操作

@@ -29,8 +29,6 @@ import io.video.app.utils.AdUtils
 import io.video.app.utils.NavigateUtils
 import io.video.app.utils.Util
 import kotlinx.coroutines.launch
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
 
 class PlayDetailInfoFragment : Fragment() {
     private lateinit var binding: FragmentPlayDetailInfoBinding
@@ -112,9 +110,8 @@ class PlayDetailInfoFragment : Fragment() {
         binding.popupVideoContent.text = Html.fromHtml(video.content, Html.FROM_HTML_MODE_COMPACT)
         binding.popupVideoRemarks.text = video.remarks
 
-        val picUrl = video.pic
         Util.getImage(
-            picUrl,
+            video.pic,
             binding.popupVideoPic,
             requireContext(),
         )
@@ -239,8 +236,8 @@ class PlayDetailInfoFragment : Fragment() {
 
                     // This is null when the video or its playUrlObj is null, which hands the
                     // adapter a null list.
-                    val playUrl = state.video?.playUrlObj?.get(state.lineIndex)
-                    val playList = playUrl?.list
+                    val playLine = state.video?.playUrlObj?.get(state.lineIndex)
+                    val playList = playLine?.list
                     selectListAdapter.submitList(playList)
 
                     updateCollectionIcon(state.isCollection)

@@ -111,7 +111,7 @@ class SkitsVideoItemFragment : Fragment() {
         )
         binding.playerView.player = exoPlayer
         // 每集一个 item；详情页从本页的集数开始
-        val sources = video.playUrlObj[0].list.map { PlayUtils.setMediaSource(requireContext(), it.url) }
+        val sources = video.playUrlObj[0].list.map { PlayUtils.createMediaSource(requireContext(), it.url) }
         exoPlayer.setMediaSources(sources, if (type == "detail") index else 0, 0)
         // 详情页每页只放一集，播完停在本集末尾并翻到下一集
         exoPlayer.pauseAtEndOfMediaItems = type == "detail"
