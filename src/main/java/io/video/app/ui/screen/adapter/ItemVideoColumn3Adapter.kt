@@ -65,9 +65,9 @@ class ItemVideoColumn3Adapter(private val skitsTypeId: Int) : BaseMultiItemAdapt
                     // A match on either typeId1 or typeId counts as a skit; a null item always
                     // opens the play detail screen.
                     val isSkit = item != null && (item.typeId1 == skitsTypeId || item.typeId == skitsTypeId)
-                    val id = if (isSkit) R.id.skitsDetailFragment else R.id.playDetailFragment
+                    val detailResId = if (isSkit) R.id.skitsDetailFragment else R.id.playDetailFragment
 
-                    NavigateUtils.navigateTo(id, bundle, it)
+                    NavigateUtils.navigateTo(detailResId, bundle, it)
                 }
             }
         }).addItemType(AD_TYPE, object : OnMultiItemAdapterListener<Video, AdVH> {

@@ -60,8 +60,7 @@ class ItemVideoRowsAdapter(private val skitsTypeId: Int) : BaseQuickAdapter<Vide
         // "0" means no year; a null year stays null and is filtered out. For example, area "A"
         // with year "0" gives "A / 暂无", and a null area with year "2020" gives "2020".
         val year = if (item?.year != "0") item?.year else "暂无"
-        val label = listOf(item?.area, year).filter { it.isNullOrBlank().not() }.joinToString(" / ")
-        binding.videoLabel.text = label
+        binding.videoLabel.text = listOf(item?.area, year).filter { it.isNullOrBlank().not() }.joinToString(" / ")
 
         holder.itemView.setOnClickListener {
             val bundle = Bundle().apply {
@@ -70,9 +69,9 @@ class ItemVideoRowsAdapter(private val skitsTypeId: Int) : BaseQuickAdapter<Vide
 
             // Same skit rule as the grid adapter: either type id may match.
             val isSkit = item != null && (item.typeId1 == skitsTypeId || item.typeId == skitsTypeId)
-            val id = if (isSkit) R.id.skitsDetailFragment else R.id.playDetailFragment
+            val detailResId = if (isSkit) R.id.skitsDetailFragment else R.id.playDetailFragment
 
-            NavigateUtils.navigateTo(id, bundle, it)
+            NavigateUtils.navigateTo(detailResId, bundle, it)
         }
     }
 }

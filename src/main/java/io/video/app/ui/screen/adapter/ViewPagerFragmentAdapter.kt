@@ -38,7 +38,7 @@ class ViewPagerFragmentAdapter(
     /**
      * Removes every page.
      */
-    fun replaceFragments() {
+    fun clearFragments() {
         fragments = mutableListOf<Fragment>().toList()
         notifyDataSetChanged()
     }

@@ -62,13 +62,11 @@ class CollectionVideoFragment : Fragment() {
             Glide.with(requireContext()).load(R.drawable.page_loading).into(this);
         }
 
-        val layoutManager = LinearLayoutManager(context)
-        binding.videoList.layoutManager = layoutManager
+        binding.videoList.layoutManager = LinearLayoutManager(context)
         videoListAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty_list)
-        val loadMoreAdapter = ItemLoadingFooterAdapter()
         videoListHelper =
             QuickAdapterHelper.Builder(videoListAdapter)
-                .setTrailingLoadStateAdapter(loadMoreAdapter).build()
+                .setTrailingLoadStateAdapter(ItemLoadingFooterAdapter()).build()
         // The RecyclerView gets the helper's combined adapter, not videoListAdapter, so the
         // loading footer is shown.
         binding.videoList.adapter = videoListHelper.adapter

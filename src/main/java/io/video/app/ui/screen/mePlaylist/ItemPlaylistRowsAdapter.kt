@@ -50,9 +50,9 @@ class ItemPlaylistRowsAdapter(private var navigateId: Int, private var callback:
         }
 
         item.list?.let { list ->
-            list.forEachIndexed { index, item ->
+            list.forEachIndexed { index, video ->
                 if (index < images.size) {
-                    Util.getImage(item.pic, images[index], holder.itemView.context)
+                    Util.getImage(video.pic, images[index], holder.itemView.context)
                 }
             }
         }

@@ -63,9 +63,8 @@ class MePlaylistFragment : Fragment() {
         Glide.with(requireContext()).load(R.drawable.page_loading).into(binding.pageLoading)
         playListAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty_list)
         binding.playListBox.layoutManager = LinearLayoutManager(context)
-        val loadStateAdapter = ItemLoadingFooterAdapter()
         playlistHelper =
-            QuickAdapterHelper.Builder(playListAdapter).setTrailingLoadStateAdapter(loadStateAdapter).build()
+            QuickAdapterHelper.Builder(playListAdapter).setTrailingLoadStateAdapter(ItemLoadingFooterAdapter()).build()
         // The RecyclerView gets the helper's combined adapter, not playListAdapter, so the
         // trailing load footer is shown.
         binding.playListBox.adapter = playlistHelper.adapter

@@ -46,7 +46,7 @@ class MePlaylistViewModel : ViewModel() {
     fun loadMore() {
         // Only one page request at a time, and none once the last page has been reached.
         if(!_uiState.value.isMoreLoading && !_uiState.value.isEnd){
-            this._uiState.update { state ->
+            _uiState.update { state ->
                 state.copy(
                     isMoreLoading = true
                 )
@@ -59,19 +59,19 @@ class MePlaylistViewModel : ViewModel() {
         // Snapshot taken before the request; page, pageSize and the list to append to come from
         // this moment.
         val uiState = _uiState.value
-        this@MePlaylistViewModel._uiState.update { state ->
+        _uiState.update { state ->
             state.copy(
                 isPageLoading = true
             )
         }
         RetrofitClient.request(
-            this@MePlaylistViewModel.viewModelScope,
+            viewModelScope,
             { RetrofitClient.apiService.getPlaylistByUserId(uiState.page, uiState.pageSize) },
             { response ->
                 response?.data?.let {
                     // Page 1 replaces the list; later pages append to the snapshot list.
                     val list = if (uiState.page == 1) it.list else uiState.playlistList + it.list
-                    this@MePlaylistViewModel._uiState.update { state ->
+                    _uiState.update { state ->
                         state.copy(
                             playlistList = list,
                             isEnd = it.isLastPage,
@@ -81,7 +81,7 @@ class MePlaylistViewModel : ViewModel() {
                 }
             },
             onComplete = {
-                this@MePlaylistViewModel._uiState.update { state ->
+                _uiState.update { state ->
                     state.copy(
                         isPageLoading = false,
                         isRefreshing = false,
@@ -94,7 +94,7 @@ class MePlaylistViewModel : ViewModel() {
 
 
     fun setIsSelectAll(isSelectAll: Boolean) {
-        this._uiState.update { state ->
+        _uiState.update { state ->
             state.copy(
                 isSelectAll = isSelectAll
             )
@@ -102,7 +102,7 @@ class MePlaylistViewModel : ViewModel() {
     }
 
     fun setIsEdit(isEdit: Boolean) {
-        this._uiState.update { state ->
+        _uiState.update { state ->
             state.copy(
                 isEdit = isEdit
             )
@@ -110,7 +110,7 @@ class MePlaylistViewModel : ViewModel() {
     }
 
     fun setDeleteIndexList(list: List<Int>) {
-        this._uiState.update { state ->
+        _uiState.update { state ->
             state.copy(
                 deleteIndexList = list.toList()
             )
@@ -135,7 +135,7 @@ class MePlaylistViewModel : ViewModel() {
         val data = ApiService.DeletePlaylistByIdsType(ids = ids.toMutableList())
         viewModelScope.launch {
             RetrofitClient.request(
-                this@MePlaylistViewModel.viewModelScope,
+                viewModelScope,
                 { RetrofitClient.apiService.deletePlaylistByIds(data) },
                 { response ->
                     if(response?.code == 1){

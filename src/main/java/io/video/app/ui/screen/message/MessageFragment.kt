@@ -122,7 +122,7 @@ class MessageFragment : Fragment() {
                 {viewModel.readSysMessage(position)},{viewModel.readSysMessage(position)});
             return
         }
-        val id = messageInfo.videoId!!.toInt()
+        val id = messageInfo.videoId
         val bundle = Bundle().apply {
             putInt("id", id)
         }

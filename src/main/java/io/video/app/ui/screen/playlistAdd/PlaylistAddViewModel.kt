@@ -12,7 +12,7 @@ import retrofit2.Response
 
 class PlaylistAddViewModel : ViewModel() {
 
-    // 冒険リストの全体の状態を管理
+    // プレイリストの全体の状態を管理
     private val _uiState = MutableStateFlow(PlaylistAddUiState())
     val uiState = _uiState.asStateFlow()
 
@@ -20,18 +20,18 @@ class PlaylistAddViewModel : ViewModel() {
     private var searchPageSize: Int = 8
 
     /**
-     * @param playlistId 冒険リストのID
+     * @param playlistId プレイリストのID
      */
     fun init(playlistId: Int?) {
         // 作成の場合
         if (playlistId == null) return
 
-        // APIを呼び出して冒険リストの詳細を取得
+        // APIを呼び出してプレイリストの詳細を取得
         getPlaylistDetail(playlistId)
     }
 
     /**
-     * 冒険リストの詳細を取得
+     * プレイリストの詳細を取得
      */
     private fun getPlaylistDetail(playlistId: Int) {
         RetrofitClient.request(
@@ -83,11 +83,11 @@ class PlaylistAddViewModel : ViewModel() {
 
     /**
      * 説明文を設定
-     * @param addDescription 説明文
+     * @param description 説明文
      */
-    fun setDescription(addDescription: String) {
+    fun setDescription(description: String) {
         _uiState.update { current ->
-            current.copy(description = addDescription)
+            current.copy(description = description)
         }
     }
 
@@ -298,7 +298,7 @@ class PlaylistAddViewModel : ViewModel() {
             list = videos
         )
 
-        // APIを呼び出して冒険リストを追加または更新
+        // APIを呼び出してプレイリストを追加または更新
         val api: suspend  () -> Response<ApiService.ApiResponse<MutableMap<String, Boolean>>> =
             if (addPlaylistTypeReq.id == null) {
                 suspend { RetrofitClient.apiService.addPlaylist(addPlaylistTypeReq) }

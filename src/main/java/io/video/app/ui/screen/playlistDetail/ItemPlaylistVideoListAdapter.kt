@@ -81,12 +81,12 @@ class ItemPlaylistVideoListAdapter(
                     scope = scope,
                     apiCall = { RetrofitClient.apiService.updateCollectionVideo(ApiService.UpdateUserVideoType(id!!)) },
                     onSuccess = { response ->
-                        val data = response?.data as Map<*, *>?
+                        val data = response?.data
                         //判断response是否不为空
                         if (data != null) {
                             // The server's value is stored on the item and the row is rebound at
                             // its current position. A null data map leaves the icon unchanged.
-                            isCollection = data["isCollection"] as Boolean?
+                            isCollection = data["isCollection"]
                             notifyItemChanged(holder.bindingAdapterPosition)
                         }
                     }
@@ -96,7 +96,7 @@ class ItemPlaylistVideoListAdapter(
                 val bundle = Bundle()
                 // Without an id the bundle carries no "id" key.
                 if (id != null) {
-                    bundle.putInt("id", id!!)
+                    bundle.putInt("id", id)
                 }
                 // A match on either type id opens the short-drama detail screen.
                 if (typeId1 == skitsTypeId || typeId == skitsTypeId) {

@@ -27,7 +27,6 @@ import io.video.app.databinding.FragmentPlaylistDetailBinding
 import io.video.app.ui.component.Dialog
 import io.video.app.ui.component.PopupHelper
 import io.video.app.ui.screen.adapter.ItemPlaylistTagAdapter
-import io.video.app.ui.screen.mainActivity.MainUiState
 import io.video.app.ui.screen.mainActivity.MainViewModel
 import io.video.app.utils.NavigateUtils
 import io.video.app.utils.Util
@@ -43,11 +42,11 @@ class PlaylistDetailFragment : Fragment() {
     lateinit var binding: FragmentPlaylistDetailBinding
     private lateinit var videoListHelper: QuickAdapterHelper
     val videoListAdapter: ItemPlaylistVideoListAdapter by lazy {
-        // Built on first access in initView. The login flag is read once here, and the cast or the
-        // `!!` throws if the main state is not a MainUiState with skitsTypeId set.
+        // Built on first access in initView. The login flag is read once here, and the `!!` throws
+        // if skitsTypeId is not set.
         ItemPlaylistVideoListAdapter(
             mainViewModel.isLogin(),
-            (mainViewModel.uiState.value as MainUiState).config.skitsTypeId!!,
+            mainViewModel.uiState.value.config.skitsTypeId!!,
             lifecycleScope
         )
     }
@@ -97,11 +96,10 @@ class PlaylistDetailFragment : Fragment() {
         Util.setStatusBarColor(requireActivity(), "black")
 
         // 剧单标签
-        val layoutManager = FlexboxLayoutManager(requireContext()).apply {
+        binding.playlistTag.layoutManager = FlexboxLayoutManager(requireContext()).apply {
             flexDirection = FlexDirection.ROW
             flexWrap = FlexWrap.WRAP
         }
-        binding.playlistTag.layoutManager = layoutManager
         playlistTagHelper = QuickAdapterHelper.Builder(playlistTagAdapter).build()
         binding.playlistTag.adapter = playlistTagHelper.adapter
 
@@ -118,8 +116,7 @@ class PlaylistDetailFragment : Fragment() {
 
         // 编辑剧单
         binding.editIcon.setOnClickListener {
-            val bundle = bundleOf("id" to playlistId)
-            NavigateUtils.navigateTo(R.id.playlistAddFragment, bundle, it)
+            NavigateUtils.navigateTo(R.id.playlistAddFragment, bundleOf("id" to playlistId), it)
         }
 
         // 更多-打开弹窗
@@ -219,8 +216,8 @@ class PlaylistDetailFragment : Fragment() {
         detail.nickname?.let { binding.userNickname.text = it }
 
         // 是否显示编辑、更多按钮
-        binding.editIcon.isVisible = detail.userId == (mainViewModel.uiState.value as MainUiState).userInfo?.id
-        binding.moreIcon.isVisible = detail.userId == (mainViewModel.uiState.value as MainUiState).userInfo?.id
+        binding.editIcon.isVisible = detail.userId == mainViewModel.uiState.value.userInfo?.id
+        binding.moreIcon.isVisible = detail.userId == mainViewModel.uiState.value.userInfo?.id
 
         // 是否公开
         binding.showText.isVisible = detail.status != 1

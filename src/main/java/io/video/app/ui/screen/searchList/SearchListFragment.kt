@@ -59,8 +59,7 @@ class SearchListFragment : Fragment() {
     // The ViewModel outlives the view, so a recreated view (rotation, returning from back stack)
     // keeps the loaded results instead of searching again.
     if (!viewModel.uiState.value.isInit) {
-      val args = arguments
-      args?.getString("searchKey")?.let {
+      arguments?.getString("searchKey")?.let {
         viewModel.init(it)
       }
     }

@@ -76,7 +76,7 @@ class SkitsFragment : Fragment() {
     private fun initListeners() {
         Util.setRefresh(requireContext(), binding.refresh) {
             viewModel.refresh()
-            pagerAdapter?.replaceFragments()
+            pagerAdapter?.clearFragments()
         }
         binding.searchIcon.setOnClickListener{
             NavigateUtils.navigateTo(R.id.searchFragment, null, it)
@@ -122,7 +122,7 @@ class SkitsFragment : Fragment() {
                         // An empty list clears the pages, so the next list is built again from
                         // index 0.
                         if (state.videoList.isEmpty()) {
-                            replaceFragments()
+                            clearFragments()
                         }
                     }
                 }
