@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import io.video.app.R
-import io.video.app.data.model.PlayLine
 import io.video.app.data.model.Video
 import io.video.app.databinding.ItemSkitsVideoColumn3Binding
 import io.video.app.utils.NavigateUtils
@@ -35,7 +34,7 @@ class ItemSkitsVideoColumn3Adapter : BaseQuickAdapter<Video, ItemSkitsVideoColum
             // Type name without the "短剧" suffix, plus remarks or the episode count, skipping blank parts
             videoLabel.text = listOf(
                 item.typeName?.replace("短剧", ""),
-                item.remarks ?: ("共" + (item.playUrlObj[0] as PlayLine).list.size + "集"),
+                item.remarks ?: ("共" + item.playUrlObj[0].list.size + "集"),
             ).filter { !it.isNullOrBlank() }.joinToString(" / ")
         }
         // Rebinding replaces the listener, so a recycled row always opens the item it currently

@@ -19,7 +19,6 @@ import io.video.app.data.model.Video
 import io.video.app.databinding.FragmentSkitsDetailSelectBinding
 import io.video.app.extensions.exoplayer.download.DownloadUtil
 import io.video.app.ui.component.Dialog
-import io.video.app.ui.screen.adapter.ItemLoadingFooterAdapter
 import io.video.app.ui.screen.mainActivity.MainActivity
 import io.video.app.ui.screen.mainActivity.MainViewModel
 import io.video.app.ui.screen.skitsDetail.SkitsDetailFragment
@@ -72,7 +71,6 @@ class SkitsDetailSelectFragment : Fragment() {
     private fun initView(video: Video) {
         binding.selectList.layoutManager = LinearLayoutManager(context)
 
-        val loadingAdapter = ItemLoadingFooterAdapter()
         selectListAdapter = ItemSkitsSelectAdapter(
             pic = video.pic,
             callback = { index ->
@@ -142,9 +140,8 @@ class SkitsDetailSelectFragment : Fragment() {
 
     private fun addDownload(index: Int) {
         val video = viewModel.uiState.value.video ?: return
-        val playUrlObj = video.playUrlObj
         // Always uses the first source; index must be within its episode list or this throws.
-        val playUrl = playUrlObj[0].list[index].url
+        val playUrl = video.playUrlObj[0].list[index].url
 
         if (!DownloadUtil.isDownload(playUrl)) {
             (requireActivity() as MainActivity).addDownload(video, 0, index) { success ->
@@ -170,9 +167,9 @@ class SkitsDetailSelectFragment : Fragment() {
         // With showAdSkitsNumber 0 or less the end falls before index and nothing is stored.
         if (index <= adFreeEndIndex) {
             for (i in index..adFreeEndIndex) {
-                val episodeId = viewModel.uiState.value.video?.id
+                val videoId = viewModel.uiState.value.video?.id
 
-                editor.putBoolean("${episodeId}_$i", true)
+                editor.putBoolean("${videoId}_$i", true)
             }
         }
 
@@ -180,9 +177,9 @@ class SkitsDetailSelectFragment : Fragment() {
     }
 
     private fun getAdFree(index: Int): Boolean {
-        val episodeId = viewModel.uiState.value.video?.id
+        val videoId = viewModel.uiState.value.video?.id
 
         // Uses the same "<id>_<index>" key that addAdFree writes.
-        return adFreeSharedPreferences.getBoolean("${episodeId}_$index", false)
+        return adFreeSharedPreferences.getBoolean("${videoId}_$index", false)
     }
 }

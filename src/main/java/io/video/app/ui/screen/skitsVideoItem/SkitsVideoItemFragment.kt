@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.MediaItem
@@ -52,32 +52,15 @@ class SkitsVideoItemFragment : Fragment() {
         requireArguments().getInt("index")
     }
 
-    // 本页的 ViewModel（viewModels(ownerProducer = { this })）
-    private val ownerLazy: Lazy<ViewModelStoreOwner> =
-        lazy(LazyThreadSafetyMode.NONE, SkitsVideoItemOwnerProducer(ownerFragmentProvider))
-    val viewModel: SkitsVideoItemItemViewModel by ViewModelLazy(
-        SkitsVideoItemItemViewModel::class,
-        SkitsVideoItemViewModelStoreProducer(ownerLazy),
-        SkitsVideoItemFactoryProducer(this, ownerLazy),
-        SkitsVideoItemCreationExtrasProducer(null, ownerLazy)
-    )
+    // 本页的 ViewModel
+    val viewModel: SkitsVideoItemViewModel by viewModels()
 
-    // Activity 的 ViewModel（activityViewModels()）
-    val skitsViewModel: SkitsViewModel by ViewModelLazy(
-        SkitsViewModel::class, viewModelStoreProducer, viewModelFactoryProducer, { viewModelExtrasProducer(null) }
-    )
-    val skitsDetailViewModel: SkitsDetailViewModel by ViewModelLazy(
-        SkitsDetailViewModel::class, viewModelStoreProducer2, viewModelFactoryProducer2, { viewModelExtrasProducer2(null) }
-    )
-    val mainViewModel: MainViewModel by ViewModelLazy(
-        MainViewModel::class, viewModelStoreProducer3, viewModelFactoryProducer3, { viewModelExtrasProducer3(null) }
-    )
-    val mainFragmentViewModel: MainFragmentViewModel by ViewModelLazy(
-        MainFragmentViewModel::class, viewModelStoreProducer4, viewModelFactoryProducer4, { viewModelExtrasProducer4(null) }
-    )
-    val settingsViewModel: SettingsViewModel by ViewModelLazy(
-        SettingsViewModel::class, viewModelStoreProducer5, viewModelFactoryProducer5, { viewModelExtrasProducer5(null) }
-    )
+    // Activity 的 ViewModel
+    val skitsViewModel: SkitsViewModel by activityViewModels()
+    val skitsDetailViewModel: SkitsDetailViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
+    val mainFragmentViewModel: MainFragmentViewModel by activityViewModels()
+    val settingsViewModel: SettingsViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -190,7 +173,7 @@ class SkitsVideoItemFragment : Fragment() {
                     launch { observeMainState() }
                     launch { observeMainFragmentState() }
                 } else {
-                    launch { observeUiState(this@SkitsVideoItemFragment) }
+                    launch { observeSkitsDetailState(this@SkitsVideoItemFragment) }
                 }
                 // 进度条，每秒更新
                 launch {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class SkitsVideoItemItemViewModel : ViewModel() {
+class SkitsVideoItemViewModel : ViewModel() {
 
     private val _uiState = MutableStateFlow(SkitsVideoItemUiState())
     val uiState: StateFlow<SkitsVideoItemUiState> = _uiState.asStateFlow()
