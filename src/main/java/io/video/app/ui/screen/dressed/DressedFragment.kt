@@ -17,63 +17,62 @@ class DressedFragment : Fragment() {
     private lateinit var binding: FragmentDressedBinding
     /**
      * The list position is what is saved as "dressedIndex", so reordering entries changes which
-     * theme a saved index restores. nightMode is passed to AppCompatDelegate.setDefaultNightMode:
-     * 1 is MODE_NIGHT_NO, 2 is MODE_NIGHT_YES, and -1 is MODE_NIGHT_FOLLOW_SYSTEM.
+     * theme a saved index restores. nightMode is passed to AppCompatDelegate.setDefaultNightMode.
      */
     private val dressedList = listOf(
         mapOf(
             "color" to R.color.white,
             "name" to "简洁白",
             "theme" to R.style.App_Theme_Default,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.black,
             "name" to "主题黑",
             "theme" to R.style.App_Theme_Default,
-            "nightMode" to 2,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_YES,
         ),
         mapOf(
             "color" to R.color.purple_primary_color,
             "name" to "蒲葡紫",
             "theme" to R.style.App_Theme_Purple,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.green_primary_color,
             "name" to "麦苗绿",
             "theme" to R.style.App_Theme_Green,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.pink_primary_color,
             "name" to "少女粉",
             "theme" to R.style.App_Theme_Pink,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.cyan_primary_color,
             "name" to "巴黎绿",
             "theme" to R.style.App_Theme_Cyan,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.red_primary_color,
             "name" to "海棠红",
             "theme" to R.style.App_Theme_Red,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.yellow_primary_color,
             "name" to "初杏黄",
             "theme" to R.style.App_Theme_Yellow,
-            "nightMode" to 1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_NO,
         ),
         mapOf(
             "color" to R.color.primary_color,
             "name" to "跟随系统",
             "theme" to R.style.App_Theme_Default,
-            "nightMode" to -1,
+            "nightMode" to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM,
         ),
     )
     /**

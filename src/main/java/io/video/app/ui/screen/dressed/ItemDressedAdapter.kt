@@ -55,11 +55,11 @@ class ItemDressedAdapter(
                 R.drawable.dressed_white_bg
             )
         } else {
-            val color1 = ContextCompat.getColor(
+            val color = ContextCompat.getColor(
                 holder.itemView.context,
                 item["color"] as Int
             )
-            holder.dressedBlock.setBackgroundColor(color1)
+            holder.dressedBlock.setBackgroundColor(color)
         }
         // Exactly one row, the one at currentIndex, gets the active frame and icon.
         if (currentIndex == position) {

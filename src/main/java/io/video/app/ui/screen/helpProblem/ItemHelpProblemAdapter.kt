@@ -25,8 +25,8 @@ class ItemHelpProblemAdapter(private var itemList: List<Map<String, String>>) : 
     private var currentIndex = -1;
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val view = LayoutInflater.from(parent.context)
-        val binding = ItemHelpProblemBinding.inflate(view, parent, false)
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemHelpProblemBinding.inflate(inflater, parent, false)
         return ItemViewHolder(binding)
     }
 

@@ -27,7 +27,6 @@ import io.video.app.databinding.FragmentLoginBinding
 import io.video.app.ui.component.PopupHelper
 import io.video.app.ui.screen.mainActivity.MainViewModel
 import io.video.app.utils.Util
-import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 
 class LoginFragment : Fragment() {
@@ -63,8 +62,8 @@ class LoginFragment : Fragment() {
         Util.setBottomPadding(binding.root)
 
         val filter = InputFilter { source, _, _, _, _, _ ->
-            val unChecked = Regex("^[a-zA-Z0-9]*$")
-            if (source.matches(unChecked)) source else ""
+            val alphanumeric = Regex("^[a-zA-Z0-9]*$")
+            if (source.matches(alphanumeric)) source else ""
         }
 
         binding.loginUserName.filters = arrayOf(filter)
@@ -287,9 +286,7 @@ class LoginFragment : Fragment() {
      * 打开密保弹窗
      */
     private fun openQuestionPopup() {
-        val view = binding.questionPopupBox
-
-        view.requestFocus()
+        binding.questionPopupBox.requestFocus()
 
         // 旋转箭头 0 -> 180
         var animation: ObjectAnimator = ObjectAnimator.ofFloat(binding.arrowDownIcon, "rotation", 0f, 180f)

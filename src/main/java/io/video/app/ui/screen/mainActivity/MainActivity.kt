@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import io.video.app.R
 import io.video.app.data.model.Config
 import io.video.app.data.model.User
@@ -39,8 +40,6 @@ import io.video.app.ui.screen.settings.SettingsViewModel
 import io.video.app.utils.ShareUtils
 import io.video.app.utils.Util
 import kotlinx.coroutines.launch
-import kotlin.LazyThreadSafetyMode
-import kotlin.text.toList
 
 class MainActivity : AppCompatActivity() {
 
@@ -120,33 +119,33 @@ class MainActivity : AppCompatActivity() {
         )
 
         invitedBox.layoutManager = GridLayoutManager(this, 4)
-        invitedBox.adapter = ItemInvitedWayAdapter(wayList) { it ->
-            val image2 = binding.invitedImageContent
+        invitedBox.adapter = ItemInvitedWayAdapter(wayList) { index ->
+            val invitedImage = binding.invitedImageContent
 
             binding.invitedImageBox.visibility = View.VISIBLE
             binding.invitedImageMask.visibility = View.GONE
-            image2.translationX = 9999f
+            invitedImage.translationX = 9999f
 
             var bitmap: Bitmap? = null
 
-            image2.post {
-                bitmap = Util.viewToBitmap(image2)
+            invitedImage.post {
+                bitmap = Util.viewToBitmap(invitedImage)
 
                 // 生成图片后还原视图
                 binding.invitedImageBox.visibility = View.GONE
                 binding.invitedImageMask.visibility = View.VISIBLE
-                image2.translationX = 0f
+                invitedImage.translationX = 0f
 
-                when (it) {
+                when (index) {
                     0 -> {
                         val shareUrl = viewModel.uiState.value.shareUrl!!
 
-                        ShareUtils.wxShare(this, 0, shareUrl, bitmap)
+                        ShareUtils.wxShare(this, SendMessageToWX.Req.WXSceneSession, shareUrl, bitmap)
                     }
                     1 -> {
                         val shareUrl = viewModel.uiState.value.shareUrl!!
 
-                        ShareUtils.wxShare(this, 1, shareUrl, bitmap)
+                        ShareUtils.wxShare(this, SendMessageToWX.Req.WXSceneTimeline, shareUrl, bitmap)
                     }
                     2 -> {
                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
@@ -159,13 +158,13 @@ class MainActivity : AppCompatActivity() {
                     3 -> {
                         viewModel.setOpenInvitedPopup(false)
 
-                        image2.scaleX = 0f
-                        image2.scaleY = 0f
-                        image2.alpha = 0f
+                        invitedImage.scaleX = 0f
+                        invitedImage.scaleY = 0f
+                        invitedImage.alpha = 0f
 
                         binding.invitedImageBox.visibility = View.VISIBLE
 
-                        image2.animate()
+                        invitedImage.animate()
                             .alpha(1f)
                             .scaleX(1f)
                             .scaleY(1f)
@@ -175,12 +174,12 @@ class MainActivity : AppCompatActivity() {
                         return@post
                     }
                     4 -> {
-                        val n = getString(R.string.app_name) + ".png"
-                        val r = ShareUtils.saveBitmapToGallery(this, bitmap, n)
+                        val fileName = getString(R.string.app_name) + ".png"
+                        val saved = ShareUtils.saveBitmapToGallery(this, bitmap, fileName)
 
                         var tip = "保存失败"
 
-                        if (r) {
+                        if (saved) {
                             tip = "图片已保存"
                         }
 
@@ -347,8 +346,7 @@ class MainActivity : AppCompatActivity() {
      */
 	private fun initDownloadVideo() {
 		// 启动下载服务
-		val downloadServiceClass = MyDownloadService::class.java
-		DownloadService.start(this, downloadServiceClass)
+		DownloadService.start(this, MyDownloadService::class.java)
 
 		if (!settingsViewModel.uiState.value.notWifiDownload) {
 			val requirements = Requirements(Requirements.NETWORK_UNMETERED)

@@ -36,11 +36,11 @@ class MainFragment : Fragment() {
      * the key is missing or the list is empty.
      */
     internal val record: Map<String, Int> by lazy(LazyThreadSafetyMode.NONE) {
-        val type1 = object : TypeToken<List<Map<String, Int>>>() {}.type
+        val recordListType = object : TypeToken<List<Map<String, Int>>>() {}.type
         val sp = requireActivity().getSharedPreferences("playRecord", Context.MODE_PRIVATE)
         val recordListJson = sp.getString("recordList", null)
         if (recordListJson != null) {
-            val list = Gson().fromJson<List<Map<String, Int>>>(recordListJson, type1)
+            val list = Gson().fromJson<List<Map<String, Int>>>(recordListJson, recordListType)
             list.firstOrNull() ?: emptyMap()
         } else {
             emptyMap()

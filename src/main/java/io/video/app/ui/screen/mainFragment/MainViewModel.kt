@@ -23,9 +23,9 @@ class MainViewModel : ViewModel() {
         record["id"]?.let {
             RetrofitClient.request(viewModelScope, { RetrofitClient.apiService.getVideoByIds(it.toString())}, onSuccess = { body ->
                 body?.data?.let { data ->
-                    data.firstOrNull()?.let { videos ->
+                    data.firstOrNull()?.let { video ->
                         _uiState.update { currentState ->
-                            currentState.copy(recordVideo = videos)
+                            currentState.copy(recordVideo = video)
                         }
                     }
                 }

@@ -27,16 +27,16 @@ class RequestViewModel : ViewModel() {
 
     fun submit(context: Context, onSuccess: () -> Unit) {
         // Edits made after this snapshot are not sent.
-        val s = _uiState.value
+        val state = _uiState.value
         // Only the name is required; the other fields may be sent empty.
-        if (s.name.isEmpty()) { Util.showToast(context, "剧名不能为空"); return }
+        if (state.name.isEmpty()) { Util.showToast(context, "剧名不能为空"); return }
         // Cleared in the response callback, whatever the response.
         _uiState.update { it.copy(isSubmitting = true) }
         // Feedback type 2 marks a title request
-        val addFeedback = ApiService.AddFeedbackType(type = 2, name = s.name, typeName = s.typeName, actor = s.actor, director = s.director, profile = s.profile, identification = Util.getAndroidId(context))
+        val params = ApiService.AddFeedbackType(type = 2, name = state.name, typeName = state.typeName, actor = state.actor, director = state.director, profile = state.profile, identification = Util.getAndroidId(context))
         viewModelScope.launch {
             RetrofitClient.request(this, {
-                RetrofitClient.apiService.addFeedback(addFeedback)
+                RetrofitClient.apiService.addFeedback(params)
             }, { response ->
                 _uiState.update { it.copy(isSubmitting = false) }
                 // A null response clears the submitting flag but shows nothing and skips

@@ -46,7 +46,7 @@ class WelcomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // 夜间模式
-        val dressedNightMode = dressedSharedPreferences.getInt("dressedNightMode", -1)
+        val dressedNightMode = dressedSharedPreferences.getInt("dressedNightMode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCompatDelegate.setDefaultNightMode(dressedNightMode)
 
         Util.setUserAgent(this)
