@@ -16,7 +16,6 @@ import io.video.app.R
 import io.video.app.databinding.FragmentHomeBinding
 import io.video.app.ui.screen.adapter.ViewPagerFragmentAdapter
 import io.video.app.ui.screen.homeContentItem.HomeContentItemFragment
-import io.video.app.ui.screen.mainActivity.MainUiState
 import io.video.app.ui.screen.mainActivity.MainViewModel
 import io.video.app.utils.AdUtils
 import io.video.app.utils.NavigateUtils
@@ -98,14 +97,12 @@ class HomeFragment : Fragment() {
     private fun showInterstitialAd() {
         // Whole minutes since the epoch, e.g. 90,000,000 ms gives 1500.
         val currentMin = System.currentTimeMillis() / 1000 / 60
-        // Assumes both view models currently hold their concrete UI state types; any other value
-        // throws a ClassCastException.
-        val config = (mainViewModel.uiState.value as MainUiState).config
-        val showOrdinaryAd = (mainViewModel.uiState.value as MainUiState).showOrdinaryAd
+        val config = mainViewModel.uiState.value.config
+        val showOrdinaryAd = mainViewModel.uiState.value.showOrdinaryAd
 
         // Shows only when at least interstitialAdTime minutes have passed since the last recorded
         // ad and both ad flags are on.
-        if (currentMin - (viewModel.uiState.value as HomeUiState).showInterstitialAdTime >= config.interstitialAdTime && config.showAdGlobal && showOrdinaryAd) {
+        if (currentMin - viewModel.uiState.value.showInterstitialAdTime >= config.interstitialAdTime && config.showAdGlobal && showOrdinaryAd) {
             android.os.Handler(Looper.getMainLooper()).postDelayed({
                 // The fragment may have detached during the 3-second delay, and requireActivity()
                 // would then throw.

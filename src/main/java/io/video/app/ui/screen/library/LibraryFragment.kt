@@ -24,7 +24,7 @@ import io.video.app.utils.Util
 import kotlinx.coroutines.launch
 
 class LibraryFragment : Fragment() {
-  lateinit var binding: io.video.app.databinding.FragmentLibraryBinding
+  lateinit var binding: FragmentLibraryBinding
 
   val viewModel: LibraryViewModel by viewModels()
 
@@ -36,8 +36,8 @@ class LibraryFragment : Fragment() {
     ItemVideoColumn2Adapter(mainViewModel.uiState.value.config.skitsTypeId!!)
   }
   val tagBoxAdapter: ItemLibraryTagListAdapter by lazy {
-    ItemLibraryTagListAdapter { index, type ->
-      viewModel.setLibraryType(index, type)
+    ItemLibraryTagListAdapter { row, index ->
+      viewModel.setLibraryType(row, index)
     }
   }
 
@@ -69,9 +69,8 @@ class LibraryFragment : Fragment() {
     binding.videoList.animation = null
 
     videoListAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty_list)
-    val loadingFooterAdapter = ItemLoadingFooterAdapter()
     videoListHelper =
-      QuickAdapterHelper.Builder(videoListAdapter).setTrailingLoadStateAdapter(loadingFooterAdapter)
+      QuickAdapterHelper.Builder(videoListAdapter).setTrailingLoadStateAdapter(ItemLoadingFooterAdapter())
         .build()
     binding.videoList.adapter = videoListHelper.adapter
 

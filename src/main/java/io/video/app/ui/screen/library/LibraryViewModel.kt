@@ -67,8 +67,7 @@ class LibraryViewModel : ViewModel() {
             }
             getLibraryType(params["pid"] as Int?)
         } else {
-            val dic = _uiState.value.typeListArray[row]
-            val key = dic.key
+            val key = _uiState.value.typeListArray[row].key
             if (key == "typeId") {
                 params[key] = _uiState.value.typeListArray[row].list[index].id
             } else {

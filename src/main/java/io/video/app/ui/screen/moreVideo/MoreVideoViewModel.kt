@@ -54,13 +54,13 @@ class MoreVideoViewModel : ViewModel() {
         apiCall: suspend () -> Response<ApiService.ApiResponse<ApiService.PageListType<Video>>>
     ) {
         RetrofitClient.request(viewModelScope, apiCall, onSuccess = {
-            it?.data?.let { pagePostData ->
-                val newList = if (page == _uiState.value.type) pagePostData.list
-                else _uiState.value.videoList + pagePostData.list
+            it?.data?.let { pageData ->
+                val newList = if (page == _uiState.value.type) pageData.list
+                else _uiState.value.videoList + pageData.list
                 _uiState.update {
                     // Paging also stops once page reaches 4; for type 1 that means at most four
                     // pages of 8.
-                    it.copy(videoList = newList,isEnd = pagePostData.isLastPage || page >= 4)
+                    it.copy(videoList = newList,isEnd = pageData.isLastPage || page >= 4)
                 }
                 // Advances only when data arrives, so a failed load retries the same page.
                 page++

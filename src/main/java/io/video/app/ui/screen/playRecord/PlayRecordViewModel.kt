@@ -44,8 +44,8 @@ class PlayRecordViewModel : ViewModel() {
         // Snapshot taken before the request, so onSuccess derives the next page and the
         // replace-or-append choice from this page, not from later state.
         val state = _uiState.value
-        val param = getPlayRecordListByPage(state.page, state.pageSize)
-        val ids = param.mapNotNull { it["id"] }
+        val pageRecords = getPlayRecordListByPage(state.page, state.pageSize)
+        val ids = pageRecords.mapNotNull { it["id"] }
         // Records without an "id" are dropped, and an empty page ends paging without a network
         // call.
         if (ids.isEmpty()) {
@@ -59,11 +59,11 @@ class PlayRecordViewModel : ViewModel() {
             onSuccess = { res ->
                 res?.data?.let { data ->
                     // Pair each returned video with the play record at the same position
-                    val fm: MutableList<Map<String, Any>> = mutableListOf()
-                    data.forEachIndexed { index: Int, video: Video -> fm.add(mapOf("video" to video, "record" to param[index])) }
+                    val pageItems: MutableList<Map<String, Any>> = mutableListOf()
+                    data.forEachIndexed { index: Int, video: Video -> pageItems.add(mapOf("video" to video, "record" to pageRecords[index])) }
                     _uiState.update {
                         it.copy(
-                            data = if (state.page == 1) fm else it.data + fm,
+                            data = if (state.page == 1) pageItems else it.data + pageItems,
                             page = state.page + 1,
                             isEnd = data.size != state.pageSize
                         )

@@ -129,21 +129,20 @@ class RankingFragment : Fragment() {
         binding.tabs.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         for (i in 0 until titleContainer.childCount) {
-            val titleContainerChildAt = titleContainer.getChildAt(i)
-            val layoutParams = titleContainerChildAt.layoutParams
+            val titleView = titleContainer.getChildAt(i)
             // Assumes the navigator lays titles out in a LinearLayout.
-            val layoutParams1 = layoutParams as LinearLayout.LayoutParams
+            val layoutParams = titleView.layoutParams as LinearLayout.LayoutParams
 
             // With a single tab, that one title gets both the start and end margins.
             if (i == 0) {
-                layoutParams1.marginStart = Util.dpToPx(14, requireContext())
+                layoutParams.marginStart = Util.dpToPx(14, requireContext())
             }
 
             if (i == titleContainer.childCount - 1) {
-                layoutParams1.marginEnd = Util.dpToPx(14, requireContext())
+                layoutParams.marginEnd = Util.dpToPx(14, requireContext())
             }
 
-            titleContainerChildAt.layoutParams = layoutParams1
+            titleView.layoutParams = layoutParams
         }
     }
 

@@ -21,22 +21,22 @@ class RankingTabsAdapter(
     override fun getCount(): Int = itemList.size
 
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-        val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
+        val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
         // Normal and selected colors are both white, so the selected tab stands out only by scale
         // (down to 0.9 when unselected) and by the indicator behind it.
-        simplePagerTitleView.normalColor = ContextCompat.getColor(context, R.color.white)
-        simplePagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.white)
-        simplePagerTitleView.text = itemList[index].name
-        simplePagerTitleView.textSize = 15f
-        simplePagerTitleView.minScale = 0.9f
-        simplePagerTitleView.setOnClickListener { callback(index) }
-        return simplePagerTitleView
+        scaleTransitionPagerTitleView.normalColor = ContextCompat.getColor(context, R.color.white)
+        scaleTransitionPagerTitleView.selectedColor = ContextCompat.getColor(context, R.color.white)
+        scaleTransitionPagerTitleView.text = itemList[index].name
+        scaleTransitionPagerTitleView.textSize = 15f
+        scaleTransitionPagerTitleView.minScale = 0.9f
+        scaleTransitionPagerTitleView.setOnClickListener { callback(index) }
+        return scaleTransitionPagerTitleView
     }
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = WrapPagerIndicator(context)
         indicator.fillColor =
-            Util.getColorFromThemeAttr(context, io.video.app.R.attr.myColorPrimary)
+            Util.getColorFromThemeAttr(context, R.attr.myColorPrimary)
         // A 20dp corner radius rounds the wrapped indicator into a pill behind the title.
         indicator.roundRadius = Util.dpToPx(20, context).toFloat()
         return indicator

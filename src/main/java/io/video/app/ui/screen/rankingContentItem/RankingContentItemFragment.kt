@@ -56,9 +56,9 @@ class RankingContentItemFragment : Fragment() {
         // Without arguments the view model is never initialised. The arguments need a "tab" Type
         // with a non-null id and a "timeRange" string, or this throws.
         arguments?.let {
-            val tab = BundleCompat.getParcelable(it, "tab", Type::class.java)!!.id!!
+            val tabId = BundleCompat.getParcelable(it, "tab", Type::class.java)!!.id!!
             val timeRange = it.getString("timeRange")!!
-            viewModel.init(tab, timeRange)
+            viewModel.init(tabId, timeRange)
         }
     }
 
@@ -71,10 +71,9 @@ class RankingContentItemFragment : Fragment() {
         binding.videoList.layoutManager = LinearLayoutManager(context)
 
         videoListAdapter.setStateViewLayout(requireContext(), R.layout.layout_empty_list)
-        val trailingLoadStateAdapter = ItemLoadingFooterAdapter()
         videoListHelper =
             QuickAdapterHelper.Builder(videoListAdapter)
-                .setTrailingLoadStateAdapter(trailingLoadStateAdapter)
+                .setTrailingLoadStateAdapter(ItemLoadingFooterAdapter())
                 .build()
         // Attach the helper's adapter, which wraps the list adapter together with the footer.
         // Attaching videoListAdapter alone would drop the footer.
