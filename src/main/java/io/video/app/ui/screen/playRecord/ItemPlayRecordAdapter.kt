@@ -119,7 +119,7 @@ class ItemPlayRecordAdapter(private val skitsTypeId:Int,private var callback:(id
         }else{
             items.forEach {
                 val video = it["video"] as Video
-                video.id?.let { it1 -> ids.add(it1) }
+                video.id?.let { id -> ids.add(id) }
             }
             checkIds = ArrayList(ids)
         }
